@@ -1,0 +1,209 @@
+package com.cynero.test;
+
+import com.garsatix.breathe.audio.fft.STFT;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class analyse_denoise_filter {
+
+    private static int bitsPerSample=16;//bit
+    private static int smplesPerSec=8000;//Hz
+    private static int channels=1;
+    private static boolean isBigEndian;
+    /**
+     * The fields are static, so this changes the format for every instance.
+     */
+    public void setParam(int bps,int sps,int channels,boolean isBigEndian){
+        this.bitsPerSample=bps;
+        this.smplesPerSec=sps;
+        this.channels=channels;
+        this.isBigEndian=isBigEndian;
+    }
+
+    /**
+     * 按时间区间拆分帧数据
+     * @param data Byte character
+     */
+    public float[] calcPerSec(byte data[]){
+
+        int size=data.length;
+        // bitsPerSample must be at least 8. Example: 16000 bytes of 16-bit mono give 8000 samples.
+        int j=size/(bitsPerSample/8)/channels;//对应的采样数量
+        float all[]=new float[j];
+        STFT.bytes2floats(data,all,bitsPerSample,this.isBigEndian);
+
+        return all;
+    }
+
+    public void analyseAudio(byte []inBytes){
+        float []all=calcPerSec(inBytes);
+
+        NoiseFilter denoiser = new NoiseFilter(smplesPerSec);
+        List<int[]> noiseRegions = denoiser.detectNoiseRegions(all);
+        // 计算打鼾并过滤噪声区域中的结果
+        List<HashMap<String,Integer>> snore = calSnore(all);
+        snore = filterNoiseRegions(snore, noiseRegions);
+        double min=calcMinValue(all);
+        // 计算呼吸暂停并过滤噪声区域中的结果
+        List<HashMap<String,Integer>> apnea = calApnea(all,min,snore);
+        apnea = filterNoiseRegions(apnea, noiseRegions);
+
+        System.out.println("Filtered Apnea Events: " + apnea);
+        System.out.println("Filtered Snore Events: " + snore);
+    }
+    public float calcMinValue(float [] all){
+        // all must hold at least one value because all[0] is read unguarded.
+        float min=all[0];
+        for (float v : all) {
+            if (min>v) {
+                min=v;
+            }
+        }
+        return min;
+    }
+
+    public List<HashMap<String,Integer>> calApnea(float []all,double min,  List<HashMap<String,Integer>> snore){
+
+        List<HashMap<String,Integer>> ls=new ArrayList<>(); //用于储存检测到的事件区间
+        HashMap<String,Integer> l=null;
+        double fratio=0.03;
+        // The margin shrinks as min rises: 0.05 below 0.68, 0.03 from 0.68 up to 0.7, and 0.01
+        // from 0.7. Example: min 0.5 gives threshold 0.55.
+        if(min<0.68){
+            fratio=0.05;
+        }else if(min>=0.7){
+            fratio=0.01;
+        }
+        double threshold = fratio+min;  // 固定比例阈值
+        double thresholdv = threshold;
+        for (int i = 0; i < all.length; i++) {
+            double v = all[i];
+            //如果浮点值高于该阈值，说明不是呼吸暂停
+            if(v>thresholdv){
+                continue;
+            }
+            int startIndex=i;
+
+            int endIndex=i+1;
+            int duration=1; //至少1秒
+            while (endIndex < all.length && all[endIndex] <= thresholdv) {
+                duration++;
+                endIndex++;
+            }
+
+
+
+            // Runs of 10 to 120 values qualify, and longer runs are dropped whole.
+            if (duration>=10&&(duration<=120) ) { // 低于阈值持续10s
+                // 只保留前后都有打鼾的事件
+
+                if (hasSnoreBeforeAfter(startIndex, endIndex-1, snore)) {
+                    l=new HashMap<>();
+                    l.put("startSec",startIndex);// 单位（秒）
+                    l.put("endSec",endIndex-1);// 单位（秒）
+                    ls.add(l);
+                }
+
+            }
+            // all[endIndex] is above the threshold or past the end, so the loop's i++ skipping it
+            // loses no run.
+            i=endIndex;
+        }
+        return ls;
+
+    }
+    /**
+     * 检查区间之前和之后是否都有打鼾事件
+     */
+    private boolean hasSnoreBeforeAfter(int start, int end, List<HashMap<String,Integer>> snoreEvents) {
+        boolean hasBefore = false;
+        boolean hasAfter = false;
+        for (HashMap<String,Integer> snore : snoreEvents) {
+            int snoreStart = snore.get("startSec");
+            int snoreEnd = snore.get("endSec");
+            //检查呼吸暂停之前是否有打鼾
+            if(snoreEnd<start){
+                hasBefore=true;
+            }
+            //检查呼吸暂停之后是否有打鼾
+            if(snoreStart>end){
+                hasAfter=true;
+            }
+            if(hasBefore&&hasAfter){
+                return true;
+            }
+        }
+
+        return  false;
+    }
+
+    /**
+     * 鼾声的检测
+     * @param all 音频數據
+     */
+    public List<HashMap<String,Integer>> calSnore(float []all){
+
+        List<HashMap<String,Integer>> ls=new ArrayList<>(); //用于储存检测到的事件区间
+        HashMap<String,Integer> l=null;
+        double thresholdv=0.8f;
+        for (int i = 0; i < all.length; i++) {
+            double v = all[i];
+            //如果浮点值小于该阈值，说明不是呼噜声
+            if(v<thresholdv){
+                continue;
+            }
+            int duration=1; //包含当前点
+            // Counts the qualifying points in the 60-point window starting at i, i included, cut
+            // short at the array end.
+            for (int j = i+1; j < (i+60); j++) {
+                if(j>=all.length){
+                    break;
+                }
+                double v2 = all[j];
+                if(v2<thresholdv){
+                    continue;
+                }
+                duration=duration+1;
+            }
+
+            if (duration>=10 ) { // 60个点内至少10个超过阈值
+                l=new HashMap<>();
+                l.put("startSec",i);// 秒
+                // endSec can exceed the last index when the window runs past the end.
+                l.put("endSec",i+59);// 秒
+                ls.add(l);
+            }
+            // With the loop's i++, the next search starts at i+60, so windows never overlap.
+            i+=59;
+        }
+        return ls;
+
+    }
+
+    // 过滤检测事件
+    private List<HashMap<String,Integer>> filterNoiseRegions(
+            List<HashMap<String,Integer>> events,
+            List<int[]> noiseRegions) {
+        List<HashMap<String,Integer>> filtered = new ArrayList<>();
+        for (HashMap<String,Integer> event : events) {
+            boolean inNoise = false;
+            int start = event.get("startSec");
+            int end = event.get("endSec");
+
+            for (int[] noise : noiseRegions) {
+                // 检查时间区间是否有重叠
+                if (end >= noise[0] && start <= noise[1]) {
+                    inNoise = true;
+                    break;
+                }
+            }
+
+            if (!inNoise) {
+                filtered.add(event);
+            }
+        }
+        return filtered;
+    }
+}
