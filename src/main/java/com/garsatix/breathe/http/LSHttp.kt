@@ -37,7 +37,7 @@ object LSHttp {
             .connectTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(logging)
             .build()
-        Retrofit.Builder().baseUrl("https://api.example/")
+        Retrofit.Builder().baseUrl(System.getProperty("breathe.api.url", "https://api.example/")!!)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(GsonUtils.get())).build()
     }
@@ -53,7 +53,7 @@ object LSHttp {
             .build()
         // This is a separate client for the AMap place API, so relative paths resolve under
         // v5/place/.
-        Retrofit.Builder().baseUrl("https://restapi.amap.com/v5/place/")
+        Retrofit.Builder().baseUrl(System.getProperty("breathe.amap.url", "https://restapi.amap.com/v5/place/")!!)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(GsonUtils.get())).build()
     }
@@ -75,7 +75,7 @@ object LSHttp {
      */
     suspend inline fun <reified T> flow1(params: Map<String, String>): Flow<Result<T>> {
         return flow {
-            emit(Result.success(retrofit.create(HttpApi::class.java).post(params)))
+            emit(Result.success(retrofit.create(HttpApi::class.java).post<T>(params)))
         }
     }
 

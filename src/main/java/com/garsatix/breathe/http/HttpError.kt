@@ -1,0 +1,5 @@
+package com.garsatix.breathe.http
+
+class HttpError(val code: Int, msg: String) : Exception(msg) {
+    override fun toString() = "HttpError(code=$code, msg=$message)"
+}
