@@ -148,55 +148,55 @@ public final class ActivityUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.img_head;
+      id = R.id.imgHead;
       ImageView imgHead = rootView.findViewById(id);
       if (imgHead == null) {
         break missingId;
       }
 
-      id = R.id.ll_head;
+      id = R.id.llHead;
       LinearLayout llHead = rootView.findViewById(id);
       if (llHead == null) {
         break missingId;
       }
 
-      id = R.id.rl_age;
+      id = R.id.rlAge;
       RelativeLayout rlAge = rootView.findViewById(id);
       if (rlAge == null) {
         break missingId;
       }
 
-      id = R.id.rl_city;
+      id = R.id.rlCity;
       RelativeLayout rlCity = rootView.findViewById(id);
       if (rlCity == null) {
         break missingId;
       }
 
-      id = R.id.rl_height;
+      id = R.id.rlHeight;
       RelativeLayout rlHeight = rootView.findViewById(id);
       if (rlHeight == null) {
         break missingId;
       }
 
-      id = R.id.rl_nick;
+      id = R.id.rlNick;
       RelativeLayout rlNick = rootView.findViewById(id);
       if (rlNick == null) {
         break missingId;
       }
 
-      id = R.id.rl_sex;
+      id = R.id.rlSex;
       RelativeLayout rlSex = rootView.findViewById(id);
       if (rlSex == null) {
         break missingId;
       }
 
-      id = R.id.rl_sleep;
+      id = R.id.rlSleep;
       RelativeLayout rlSleep = rootView.findViewById(id);
       if (rlSleep == null) {
         break missingId;
       }
 
-      id = R.id.rl_weight;
+      id = R.id.rlWeight;
       RelativeLayout rlWeight = rootView.findViewById(id);
       if (rlWeight == null) {
         break missingId;
@@ -208,43 +208,43 @@ public final class ActivityUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txt_age;
+      id = R.id.txtAge;
       TextView txtAge = rootView.findViewById(id);
       if (txtAge == null) {
         break missingId;
       }
 
-      id = R.id.txt_city;
+      id = R.id.txtCity;
       TextView txtCity = rootView.findViewById(id);
       if (txtCity == null) {
         break missingId;
       }
 
-      id = R.id.txt_height;
+      id = R.id.txtHeight;
       TextView txtHeight = rootView.findViewById(id);
       if (txtHeight == null) {
         break missingId;
       }
 
-      id = R.id.txt_nick;
+      id = R.id.txtNick;
       TextView txtNick = rootView.findViewById(id);
       if (txtNick == null) {
         break missingId;
       }
 
-      id = R.id.txt_sex;
+      id = R.id.txtSex;
       TextView txtSex = rootView.findViewById(id);
       if (txtSex == null) {
         break missingId;
       }
 
-      id = R.id.txt_sleep;
+      id = R.id.txtSleep;
       TextView txtSleep = rootView.findViewById(id);
       if (txtSleep == null) {
         break missingId;
       }
 
-      id = R.id.txt_weight;
+      id = R.id.txtWeight;
       TextView txtWeight = rootView.findViewById(id);
       if (txtWeight == null) {
         break missingId;

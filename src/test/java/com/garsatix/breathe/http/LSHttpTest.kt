@@ -43,7 +43,7 @@ class LSHttpTest {
         TestServer.reset("login" to envelope(mapOf("sessionid" to "s2"), newphone = "1"),
             "unregist" to envelope(null, code = 3, msg = "账号不存在"), "empty" to envelope(null))
         assertEquals("s2", LSHttp.flow1<Map<String, String>>(mapOf("fun" to "login")).first().getOrThrow()["sessionid"])
-        assertTrue(UserInfoUtils.newRegist)
+        assertEquals(true, UserInfoUtils.newRegist)
         assertEquals(false, UserInfoUtils.hasStopBang)
         assertEquals(emptyMap<String, String>(), LSHttp.flow1<Map<String, String>>(mapOf("fun" to "empty")).first().getOrThrow())
         val error = assertThrows(HttpError::class.java) {

@@ -27,7 +27,9 @@ import com.permissionx.guolindev.PermissionX
 import com.garsatix.breathe.R
 import com.garsatix.breathe.base.BasePhotoActivity
 import com.garsatix.breathe.glide.GlideUtils
+import com.garsatix.breathe.http.BaseModel
 import com.garsatix.breathe.http.LSHttp
+import com.garsatix.breathe.model.UserInfo
 import com.garsatix.breathe.ui.login.dialog.OnSelectItemCallBack
 import com.garsatix.breathe.ui.login.dialog.PerfectInfoDialog
 import com.garsatix.breathe.ui.mine.ui.dialog.MineDialog
@@ -174,7 +176,7 @@ class UserInfoActivity : BasePhotoActivity() {
                     "sessionid" to SPUtils.getString("sessionId", "")!!,
                     "fun" to "basicinfo",
                 ),
-                this@UserInfoActivity, this@UserInfoActivity
+                ::onInfo, ::onFail
             )
         }
         // Fallback when the cached profile has no city: take the device location, reverse-geocode
@@ -199,7 +201,7 @@ class UserInfoActivity : BasePhotoActivity() {
                             createParams("city", cityName ?: "").apply {
                                 put("province", provinceName ?: "")
                             },
-                            this@UserInfoActivity, this@UserInfoActivity
+                            ::onInfo, ::onFail
                         )
                     }
                 }
@@ -298,7 +300,7 @@ class UserInfoActivity : BasePhotoActivity() {
                 lifecycleScope,
                 createParams(
                     "sleepTime", mSleepTime ?: ""
-                ), this@UserInfoActivity, this@UserInfoActivity
+                ), ::onInfo, ::onFail
             )
         }
             .setTimeSelectChangeListener {
@@ -360,7 +362,7 @@ class UserInfoActivity : BasePhotoActivity() {
 
     private fun showDialog(title: String, start: Int, end: Int, current: Int, unit: String) {
         XPopup.Builder(this).asCustom(PerfectInfoDialog(this, title, start, end, current, unit).apply {
-            setCallBack(object : OnSelectItemCallBack {
+            callBack = object : OnSelectItemCallBack {
                 override fun onCallBack(item: String) {
                     // type selects which field the picked item updates. Numeric items have the
                     // unit stripped before parsing, e.g. "178cm" with unit "cm" gives 178. A
@@ -395,12 +397,24 @@ class UserInfoActivity : BasePhotoActivity() {
                             put("weight", "$selectWeight")
                             put("sex", selectSex)
                         },
-                        this@UserInfoActivity, this@UserInfoActivity
+                        ::onInfo, ::onFail
                     )
                 }
 
-            })
+            }
         }).show()
+    }
+
+    /** An answered profile: cached and shown. */
+    private fun onInfo(model: BaseModel<UserInfo>) {
+        UserInfoUtils.userInfo = model.data
+        initData()
+        dismissLoading()
+    }
+
+    private fun onFail(msg: String) {
+        dismissLoading()
+        showToast(msg)
     }
 
     override fun openPhotoResult(selectList: MutableList<LocalMedia>) {
@@ -414,7 +428,7 @@ class UserInfoActivity : BasePhotoActivity() {
                 put("fun", "basicset")
                 put("sessionid", UserInfoUtils.sessionId!!)
                 put("headpic", base64)
-            }, this@UserInfoActivity, this@UserInfoActivity)
+            }, ::onInfo, ::onFail)
         }
     }
 
@@ -432,7 +446,7 @@ class UserInfoActivity : BasePhotoActivity() {
                 lifecycleScope,
                 createParams("city", cityName ?: "").apply {
                     put("province", provinceName ?: "")
-                }, this@UserInfoActivity, this@UserInfoActivity
+                }, ::onInfo, ::onFail
             )
         }
     }

@@ -1,0 +1,5 @@
+package com.garsatix.breathe.ui.login.dialog
+
+interface OnSelectItemCallBack {
+    fun onCallBack(item: String)
+}
