@@ -195,7 +195,7 @@ class SurveyActivity : BasePhotoActivity(), View.OnClickListener {
                 xuanze6.setxuanze(false)
             }
 
-            if(wenJuan.neckGt40=="是"){
+            if(wenJuan.NeckGt40=="是"){
                 xuanze7.setxuanze(true)
             }else{
                 xuanze7.setxuanze(false)
@@ -307,7 +307,7 @@ class SurveyActivity : BasePhotoActivity(), View.OnClickListener {
         unit: String
     ) {
         val dialog = PerfectInfoDialog(this, title, type, maxTime, initTime, unit)
-        dialog.setCallBack(object : OnSelectItemCallBack {
+        dialog.callBack = object : OnSelectItemCallBack {
             override fun onCallBack(item: String) {
                 // Branches on the activity's type field, not the dialog's type parameter, so
                 // onClick must set type before calling showDialog. The value 10 has no branch
@@ -328,7 +328,7 @@ class SurveyActivity : BasePhotoActivity(), View.OnClickListener {
                     13 -> cuoshitext.text = item.replace(unit, "")
                 }
             }
-        })
+        }
         XPopup.Builder(this)
             .asCustom(dialog)
             .show()
