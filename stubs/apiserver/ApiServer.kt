@@ -2,7 +2,7 @@
  * Stand-in for the app's API server and for AMap's place search, which can't be had here. A small
  * HTTP server on localhost: POST /api takes HttpApi.post's form (fun, sessionid, …) and answers in
  * its envelope {code, msg, newphone, data}, data being a JSON string; GET /v5/place/text answers
- * places from places.json. Accounts, profiles and surveys are kept in memory while it runs.
+ * places from places.json. Accounts, profiles, surveys and feedback are kept in memory while it runs.
  * Start: java -cp "app/target/classes:$(cat app/target/classpath.txt)" apiserver.ApiServerKt [port]
  */
 package apiserver
@@ -24,6 +24,7 @@ class ApiServer(port: Int) {
     private class Account(val password: String, val profile: MutableMap<String, Any?>) {
         var survey: Map<String, Any?>? = null
         var surveys = 0
+        val feedback = mutableListOf<Map<String, Any>>()
     }
 
     private val accounts = HashMap<String, Account>()
@@ -85,9 +86,18 @@ class ApiServer(port: Int) {
                 envelope(0, "", "提交成功")
             }
             "getsnoresurvey" -> envelope(0, "", account.survey ?: mapOf("recordNum" to 0))
+            "feedback" -> {
+                val content = form["content"].orEmpty()
+                if (content.isBlank()) return envelope(2, "反馈内容不能为空")
+                account.feedback.add(mapOf("createtime" to now(), "content" to content, "type" to 0))
+                envelope(0, "", "已提交")
+            }
+            "getfeedback" -> envelope(0, "", account.feedback)
             else -> envelope(2, "未知的请求：${form["fun"]}")
         }
     }
+
+    private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
 
     /** A first sign-in with a new phone creates the account, answered with newphone "1". */
     private fun login(form: Map<String, String>): Map<String, Any?> {
@@ -100,7 +110,7 @@ class ApiServer(port: Int) {
             Account(password, mutableMapOf(
                 "phone" to phone, "nick" to "", "sex" to "", "age" to 0, "height" to 0, "weight" to 0,
                 "sleepTime" to "", "city" to "", "province" to "", "headpic" to "",
-                "createTime" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+                "createTime" to now()
             ))
         }
         if (account.password != password) return envelope(2, "密码错误")

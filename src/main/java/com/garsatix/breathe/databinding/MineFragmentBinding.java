@@ -170,7 +170,7 @@ public final class MineFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.img_head;
+      id = R.id.imgHead;
       ImageView imgHead = rootView.findViewById(id);
       if (imgHead == null) {
         break missingId;
@@ -183,7 +183,7 @@ public final class MineFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ll_center;
+      id = R.id.llCenter;
       // ll_center is a ConstraintLayout here but a LinearLayout in mission_fragment_mall. An id
       // can be shared across layouts, and each binding uses the type from its own layout.
       ConstraintLayout llCenter = rootView.findViewById(id);
@@ -203,25 +203,25 @@ public final class MineFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rl_about;
+      id = R.id.rlAbout;
       RelativeLayout rlAbout = rootView.findViewById(id);
       if (rlAbout == null) {
         break missingId;
       }
 
-      id = R.id.rl_account;
+      id = R.id.rlAccount;
       LinearLayout rlAccount = rootView.findViewById(id);
       if (rlAccount == null) {
         break missingId;
       }
 
-      id = R.id.rl_clear_cache;
+      id = R.id.rlClearCache;
       RelativeLayout rlClearCache = rootView.findViewById(id);
       if (rlClearCache == null) {
         break missingId;
       }
 
-      id = R.id.rl_feedback;
+      id = R.id.rlFeedback;
       LinearLayout rlFeedback = rootView.findViewById(id);
       if (rlFeedback == null) {
         break missingId;
@@ -245,7 +245,7 @@ public final class MineFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rl_user_info;
+      id = R.id.rlUserInfo;
       LinearLayout rlUserInfo = rootView.findViewById(id);
       if (rlUserInfo == null) {
         break missingId;
@@ -257,13 +257,13 @@ public final class MineFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txt_desc;
+      id = R.id.txtDesc;
       TextView txtDesc = rootView.findViewById(id);
       if (txtDesc == null) {
         break missingId;
       }
 
-      id = R.id.txt_nick_name;
+      id = R.id.txtNickName;
       TextView txtNickName = rootView.findViewById(id);
       if (txtNickName == null) {
         break missingId;

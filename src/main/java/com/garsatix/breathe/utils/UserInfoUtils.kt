@@ -1,5 +1,6 @@
 package com.garsatix.breathe.utils
 
+import com.garsatix.breathe.model.StopBang
 import com.garsatix.breathe.model.UserInfo
 import com.garsatix.breathe.ui.mission.ui.data.WenJuan
 import com.hzanchu.common.utils.GsonUtils
@@ -29,6 +30,10 @@ object UserInfoUtils {
     /** How many surveys are on record. */
     var iswenjuanguo by Stored(Int::class.java, 0)
     var wenJuan by Stored(WenJuan::class.java)
+    var stopBangInfo by Stored(StopBang::class.java)
+
+    /** The last STOP-BANG score, null before the questionnaire was answered. */
+    fun getStopBang() = stopBangInfo
 
     /** Set by the recording service while it is connected. */
     var recordServiceConnect = false

@@ -17,7 +17,7 @@ class FeedBackHistoryAdapter :
         addItemType(1, R.layout.item_feed_back_history_left)
         // Throws if no user info is stored, so the adapter must be built only while it is. The
         // avatar is read once, so later changes are not shown.
-        val userInfo = UserInfoUtils.getUserInfo()!!
+        val userInfo = UserInfoUtils.userInfo!!
         headIcon = userInfo.headpic
     }
 
