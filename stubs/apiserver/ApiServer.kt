@@ -2,7 +2,8 @@
  * Stand-in for the app's API server and for AMap's place search, which can't be had here. A small
  * HTTP server on localhost: POST /api takes HttpApi.post's form (fun, sessionid, …) and answers in
  * its envelope {code, msg, newphone, data}, data being a JSON string; GET /v5/place/text answers
- * places from places.json. Accounts, profiles, surveys and feedback are kept in memory while it runs.
+ * places from places.json. Accounts, profiles, surveys, feedback and
+ * complaints about misjudged segments are kept in memory while it runs.
  * Start: java -cp "app/target/classes:$(cat app/target/classpath.txt)" apiserver.ApiServerKt [port]
  */
 package apiserver
@@ -25,6 +26,7 @@ class ApiServer(port: Int) {
         var survey: Map<String, Any?>? = null
         var surveys = 0
         val feedback = mutableListOf<Map<String, Any>>()
+        val complaints = mutableListOf<Map<String, String>>()
     }
 
     private val accounts = HashMap<String, Account>()
@@ -93,6 +95,11 @@ class ApiServer(port: Int) {
                 envelope(0, "", "已提交")
             }
             "getfeedback" -> envelope(0, "", account.feedback)
+            "complaint" -> {
+                if (form["id"].isNullOrEmpty()) return envelope(2, "缺少片段")
+                account.complaints.add(form - "fun" - "sessionid")
+                envelope(0, "", "已收到")
+            }
             else -> envelope(2, "未知的请求：${form["fun"]}")
         }
     }

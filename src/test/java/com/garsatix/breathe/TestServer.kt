@@ -26,11 +26,12 @@ object TestServer {
             }
         }
         server.start()
-        System.setProperty("breathe.api.url", server.url("/").toString())
-        System.setProperty("breathe.amap.url", server.url("/v5/place/").toString())
     }
 
+    /** Also points LSHttp here again: Robolectric restores the system properties after each test. */
     fun reset(vararg byFun: Pair<String, MockResponse>) {
+        System.setProperty("breathe.api.url", server.url("/").toString())
+        System.setProperty("breathe.amap.url", server.url("/v5/place/").toString())
         while (server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
         answers = mapOf(*byFun)
     }

@@ -2,6 +2,7 @@ package com.garsatix.breathe.utils
 
 import com.garsatix.breathe.model.StopBang
 import com.garsatix.breathe.model.UserInfo
+import com.garsatix.breathe.ui.report.data.OneDayInfo
 import com.garsatix.breathe.ui.mission.ui.data.WenJuan
 import com.hzanchu.common.utils.GsonUtils
 import kotlin.properties.ReadWriteProperty
@@ -31,6 +32,19 @@ object UserInfoUtils {
     var iswenjuanguo by Stored(Int::class.java, 0)
     var wenJuan by Stored(WenJuan::class.java)
     var stopBangInfo by Stored(StopBang::class.java)
+
+    var lastRecord by Stored(OneDayInfo::class.java)
+    private var complaints by Stored(LongArray::class.java)
+
+    /** The last night's record, null when none is cached. */
+    fun getLastOneDayInfo() = lastRecord
+
+    /** Whether the segment id was complained about as misjudged. */
+    fun isComplaints(id: Long) = complaints?.contains(id) == true
+
+    fun addComplaint(id: Long) {
+        complaints = (complaints ?: LongArray(0)) + id
+    }
 
     /** The last STOP-BANG score, null before the questionnaire was answered. */
     fun getStopBang() = stopBangInfo

@@ -18,7 +18,7 @@ import java.util.Date
  */
 class NewDecibelAdapter(
     val path: String,
-    area: List<OneDayInfo.SnoreBean.AreaBean>,
+    area: MutableList<OneDayInfo.SnoreBean.AreaBean>,
     private val startTimeStep: Long
 ) :
     BaseQuickAdapter<OneDayInfo.SnoreBean.AreaBean, BaseViewHolder>(

@@ -7,11 +7,13 @@ import com.garsatix.breathe.base.BaseActivity
 import com.garsatix.breathe.base.BaseFragment
 import com.garsatix.breathe.ui.login.ui.LoginPwdActivity
 import com.garsatix.breathe.ui.mine.ui.MineFragment
+import com.garsatix.breathe.ui.report.ui.ReportNewFragment
 import com.garsatix.breathe.utils.UserInfoUtils
 
 /** The launcher: the app's pages under their tabs, the first one shown; without a session, sign-in. */
 class MainActivity : BaseActivity() {
     private val pages = listOf<Pair<Int, () -> Fragment>>(
+        R.id.tabReport to { ReportNewFragment() },
         R.id.tabMine to { MineFragment() },
     )
     private var current: Fragment? = null

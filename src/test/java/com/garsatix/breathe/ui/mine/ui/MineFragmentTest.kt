@@ -40,6 +40,7 @@ class MineFragmentTest {
         val created = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis() - 10 * 86400000L - 60000))
         UserInfoUtils.userInfo = UserInfo(phone = "13800000000", nick = "小明", city = city, createTime = created)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        click(R.id.tabMine)
     }
 
     private fun click(id: Int) = activity.findViewById<View>(id).performClick()
@@ -55,7 +56,8 @@ class MineFragmentTest {
         start()
         waitFor { text(R.id.txtNickName) == "小明" }
         assertEquals("宁波市", text(R.id.tv_city))
-        assertEquals("与知了睡眠相遇的第10天", text(R.id.txtDesc))
+        val mine = (activity as MainActivity).supportFragmentManager.fragments.single { it is MineFragment }.requireView()
+        assertEquals("与知了睡眠相遇的第10天", mine.findViewById<TextView>(R.id.txtDesc).text)
     }
 
     @Test
@@ -86,7 +88,7 @@ class MineFragmentTest {
             click(id)
             assertEquals(screen.name, next())
         }
-        val fragment = (activity as MainActivity).supportFragmentManager.fragments.single()
+        val fragment = (activity as MainActivity).supportFragmentManager.fragments.single { it is MineFragment }
         fragment.onActivityResult(1000, Activity.RESULT_OK, Intent().putExtra("city", "成都市"))
         assertEquals("成都市", text(R.id.tv_city))
     }
