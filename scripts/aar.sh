@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unzips the AARs that libs/pom.xml copied to $1/aars: their classes and libs/*.jar into $1/classes,
 # their res/, R.txt and package name into $1/aar/<name>, with the res rewritten for Debian's aapt.
-# Then renames the support-library names in refresh-layout-kernel's classes to androidx ($2: ASM).
+# Then renames the support-library names in the refresh-layout classes to androidx ($2: ASM).
 set -euo pipefail
 T=$1
 rm -rf "$T/aar"; mkdir -p "$T/aar" "$T/classes"
@@ -23,4 +23,4 @@ for a in "$T"/aars/*.aar; do
   find "$d/res" -path '*/layout*' -name '*.xml' -exec perl -pi -e 's/"\@id\//"\@+id\//g' {} +
   find "$d/res" -path '*/color*' -name '*.xml' -exec perl -pi -e 's/\s*android:lStar="[^"]*"//g' {} +
 done
-java -cp "$2" "$(dirname "$0")/Jetify.java" "$T/classes/com/scwang/smart/refresh/layout"
+java -cp "$2" "$(dirname "$0")/Jetify.java" "$T/classes/com/scwang/smart/refresh"

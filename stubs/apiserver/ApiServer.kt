@@ -2,8 +2,9 @@
  * Stand-in for the app's API server and for AMap's place search, which can't be had here. A small
  * HTTP server on localhost: POST /api takes HttpApi.post's form (fun, sessionid, …) and answers in
  * its envelope {code, msg, newphone, data}, data being a JSON string; GET /v5/place/text answers
- * places from places.json. Accounts, profiles, surveys, feedback and
- * complaints about misjudged segments are kept in memory while it runs.
+ * places from places.json; fun=articlelist gives the science articles of articles.json. Accounts,
+ * profiles, surveys, feedback and complaints about misjudged segments are kept in memory while it
+ * runs.
  * Start: java -cp "app/target/classes:$(cat app/target/classpath.txt)" apiserver.ApiServerKt [port]
  */
 package apiserver
@@ -31,9 +32,11 @@ class ApiServer(port: Int) {
 
     private val accounts = HashMap<String, Account>()
     private val sessions = HashMap<String, String>()
-    private val places: List<Map<String, String>> = gson.fromJson(
-        javaClass.getResource("places.json")!!.readText(), object : TypeToken<List<Map<String, String>>>() {}.type
-    )
+    private val places: List<Map<String, String>> = data("places.json")
+    private val articles: List<Map<String, String>> = data("articles.json")
+
+    private fun data(name: String): List<Map<String, String>> =
+        gson.fromJson(javaClass.getResource(name)!!.readText(), object : TypeToken<List<Map<String, String>>>() {}.type)
 
     init {
         server.createContext("/api") { reply(it, handle(form(String(it.requestBody.readBytes(), Charsets.UTF_8)))) }
@@ -95,6 +98,7 @@ class ApiServer(port: Int) {
                 envelope(0, "", "已提交")
             }
             "getfeedback" -> envelope(0, "", account.feedback)
+            "articlelist" -> envelope(0, "", articles)
             "complaint" -> {
                 if (form["id"].isNullOrEmpty()) return envelope(2, "缺少片段")
                 account.complaints.add(form - "fun" - "sessionid")

@@ -3,6 +3,7 @@ package com.garsatix.breathe
 import android.os.Looper
 import com.hzanchu.common.utils.GsonUtils
 import java.net.URLDecoder
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -53,11 +54,11 @@ object TestServer {
     /** The next request's form. */
     fun posted(): Map<String, String> = form(server.takeRequest(10, TimeUnit.SECONDS)!!)
 
-    /** Runs the main looper until done holds (network answers arrive on other threads). */
+    /** Runs the main looper, its clock too, until done holds (network answers arrive on other threads). */
     fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)

@@ -7,6 +7,7 @@ import com.garsatix.breathe.base.BaseActivity
 import com.garsatix.breathe.base.BaseFragment
 import com.garsatix.breathe.ui.login.ui.LoginPwdActivity
 import com.garsatix.breathe.ui.mine.ui.MineFragment
+import com.garsatix.breathe.ui.mission.ui.MissionFragmentMall
 import com.garsatix.breathe.ui.report.ui.ReportNewFragment
 import com.garsatix.breathe.utils.UserInfoUtils
 
@@ -14,6 +15,7 @@ import com.garsatix.breathe.utils.UserInfoUtils
 class MainActivity : BaseActivity() {
     private val pages = listOf<Pair<Int, () -> Fragment>>(
         R.id.tabReport to { ReportNewFragment() },
+        R.id.tabMall to { MissionFragmentMall() },
         R.id.tabMine to { MineFragment() },
     )
     private var current: Fragment? = null
