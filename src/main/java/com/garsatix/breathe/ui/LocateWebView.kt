@@ -2,11 +2,11 @@ package com.garsatix.breathe.ui
 
 import android.app.Activity
 import android.view.View
+import android.webkit.WebChromeClient
+import android.webkit.WebView
 import android.widget.ProgressBar
 import com.garsatix.breathe.R
 import com.garsatix.breathe.utils.LSLogI
-import com.tencent.smtt.sdk.WebChromeClient
-import com.tencent.smtt.sdk.WebView
 
 /** Shows a page in the layout's webViewLayout (webView, webViewProgressBar) over its normalLayout. */
 class LocateWebView(private val activity: Activity, view: View?, html: String, private val tag: String) {
@@ -19,7 +19,7 @@ class LocateWebView(private val activity: Activity, view: View?, html: String, p
     init {
         webView.settings.javaScriptEnabled = true
         webView.webChromeClient = object : WebChromeClient() {
-            override fun onProgressChanged(view: WebView?, progress: Int) {
+            override fun onProgressChanged(view: WebView, progress: Int) {
                 progressBar.progress = progress
                 progressBar.visibility = if (progress < 100) View.VISIBLE else View.GONE
             }

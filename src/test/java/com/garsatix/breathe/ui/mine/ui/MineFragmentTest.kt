@@ -3,6 +3,7 @@ package com.garsatix.breathe.ui.mine.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import com.garsatix.breathe.R
@@ -16,7 +17,6 @@ import com.garsatix.breathe.ui.login.ui.LoginPwdActivity
 import com.garsatix.breathe.ui.main.MainActivity
 import com.garsatix.breathe.ui.main.UseTipActivity
 import com.garsatix.breathe.utils.UserInfoUtils
-import com.tencent.smtt.sdk.WebView
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -146,7 +146,7 @@ class MineFragmentTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.webViewLayout).visibility)
         assertTrue(!activity.isFinishing)
         click(R.id.rl_stopbang)
-        val page = activity.findViewById<WebView>(R.id.webView).view as android.webkit.WebView
+        val page = activity.findViewById<WebView>(R.id.webView)
         (shadowOf(page).getJavascriptInterface("stopbang") as StopBangUtils.Bridge).onScore(5)
         waitFor { activity.findViewById<View>(R.id.webViewLayout).visibility == View.GONE }
         assertEquals(5, UserInfoUtils.getStopBang()!!.stopbang)
