@@ -1,6 +1,9 @@
 package com.garsatix.breathe
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.contrarywind.view.WheelView
 import com.hzanchu.common.utils.GsonUtils
 import java.net.URLDecoder
 import java.time.Duration
@@ -53,6 +56,15 @@ object TestServer {
 
     /** The next request's form. */
     fun posted(): Map<String, String> = form(server.takeRequest(10, TimeUnit.SECONDS)!!)
+
+    /** Drags a picker wheel up by items rows and lets go. */
+    fun drag(wheel: WheelView, items: Int) {
+        val t = SystemClock.uptimeMillis()
+        val end = 100f - items * wheel.getItemHeight()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to end, MotionEvent.ACTION_UP to end)) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10f, y, 0))
+        }
+    }
 
     /** Runs the main looper, its clock too, until done holds (network answers arrive on other threads). */
     fun waitFor(done: () -> Boolean) {

@@ -2,9 +2,7 @@ package com.garsatix.breathe.databinding
 
 import android.app.Activity
 import android.os.Looper
-import android.os.SystemClock
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -14,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garsatix.breathe.R
+import com.garsatix.breathe.TestServer
 import com.garsatix.breathe.model.HospitalBean
 import com.garsatix.breathe.model.ReportBean
 import com.garsatix.breathe.ui.adapter.HospitalAdapter
@@ -111,11 +110,7 @@ class BindingsTest {
             override fun onWheelLoopFinished(wheel: WheelView) { heard.add("finished") }
             override fun onWheelScrollStateChanged(wheel: WheelView, scrollState: Int) { heard.add("state $scrollState") }
         })
-        val t = SystemClock.uptimeMillis()
-        val end = 100f - 2 * wheel.getItemHeight()
-        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to end, MotionEvent.ACTION_UP to end)) {
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10f, y, 0))
-        }
+        TestServer.drag(wheel, 2)
         assertEquals(listOf("state 1", "scrolled", "state 2", "selected 2", "finished", "state 0"), heard)
         assertEquals(2, wheel.currentItem)
     }

@@ -1,8 +1,6 @@
 package com.garsatix.breathe.ui.mine.ui
 
 import android.app.Activity
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -47,12 +45,7 @@ class SurveyActivityTest {
     /** Opens a picker row, scrolls its wheel down by rows items and confirms. */
     private fun pick(id: Int, rows: Int) {
         click(id)
-        val wheel = activity.findViewById<WheelView>(R.id.wheelView)
-        val t = SystemClock.uptimeMillis()
-        val end = 100f - rows * wheel.getItemHeight()
-        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to end, MotionEvent.ACTION_UP to end)) {
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10f, y, 0))
-        }
+        TestServer.drag(activity.findViewById<WheelView>(R.id.wheelView), rows)
         click(R.id.btnConfirm)
     }
 

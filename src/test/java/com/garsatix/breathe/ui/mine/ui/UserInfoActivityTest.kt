@@ -1,9 +1,7 @@
 package com.garsatix.breathe.ui.mine.ui
 
 import android.app.Activity
-import android.os.SystemClock
 import android.util.Base64
-import android.view.MotionEvent
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -40,22 +38,13 @@ class UserInfoActivityTest {
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    /** Drags the wheel up by items rows. */
-    private fun WheelView.drag(items: Int) {
-        val t = SystemClock.uptimeMillis()
-        val end = 100f - items * getItemHeight()
-        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to end, MotionEvent.ACTION_UP to end)) {
-            dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10f, y, 0))
-        }
-    }
-
     @Test
     fun sexChangedThroughTheDialogIsCachedAndShown() {
         TestServer.reset("basicset" to model(profile.copy(sex = "女")))
         val activity = start()
         assertEquals("男", activity.text(R.id.txtSex))
         activity.findViewById<View>(R.id.rlSex).performClick()
-        activity.findViewById<WheelView>(R.id.wheelView).drag(1)
+        TestServer.drag(activity.findViewById(R.id.wheelView), 1)
         activity.findViewById<View>(R.id.btnConfirm).performClick()
         waitFor { activity.text(R.id.txtSex) == "女" }
         assertEquals("女", UserInfoUtils.userInfo!!.sex)
