@@ -171,4 +171,32 @@ class MineFragmentTest {
         waitFor { rows.childCount == 3 && rows.getChildAt(2).findViewById<TextView>(R.id.txtOption).visibility != View.VISIBLE }
         assertEquals("谢谢", TestServer.posted()["content"])
     }
+
+    @Test
+    fun theScreensItOpensShowWhatTheyHold() {
+        UserInfoUtils.userInfo = UserInfo(phone = "13800000000")
+        activity = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertEquals("13800000000", text(R.id.txtPhone))
+
+        activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        val version = activity.findViewById<TextView>(R.id.txtVersion).text as android.text.Spanned
+        assertTrue(version.toString().endsWith("V1.0six"))
+        version.getSpans(0, version.length, android.text.style.ClickableSpan::class.java)[1].onClick(activity.findViewById(R.id.txtVersion))
+        val link = shadowOf(activity).nextStartedActivity
+        assertEquals("http://app.example/secrit", link.getStringExtra("url"))
+        activity = Robolectric.buildActivity(com.garsatix.breathe.ui.webview.X5WebViewActivity::class.java, link).setup().get()
+        assertEquals("隐私政策", text(R.id.titleBarTitle))
+        val page = activity.findViewById<com.tencent.smtt.sdk.WebView>(R.id.webView).view as WebView
+        assertEquals("http://app.example/secrit", shadowOf(page).lastLoadedUrl)
+
+        activity = Robolectric.buildActivity(NotifySettingActivity::class.java).setup().get()
+        activity.findViewById<android.widget.Switch>(R.id.swNotify).performClick()
+        activity = Robolectric.buildActivity(NotifySettingActivity::class.java).setup().get()
+        assertEquals(false, activity.findViewById<android.widget.Switch>(R.id.swNotify).isChecked)
+
+        activity = Robolectric.buildActivity(UseTipActivity::class.java).setup().get()
+        assertEquals(3, activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.xbander).adapter!!.count)
+        click(R.id.tv_return)
+        assertTrue(activity.isFinishing)
+    }
 }
