@@ -6,8 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import com.garsatix.breathe.R
 import com.garsatix.breathe.base.BaseActivity
 import com.garsatix.breathe.http.BaseModel
-import com.garsatix.breathe.http.HttpError
 import com.garsatix.breathe.http.LSHttp
+import com.garsatix.breathe.http.errorText
 import com.garsatix.breathe.model.UserInfo
 import com.garsatix.breathe.ui.main.MainActivity
 import com.garsatix.breathe.utils.UserInfoUtils
@@ -44,7 +44,7 @@ class LoginPwdActivity : BaseActivity() {
                     })
                 } catch (e: Throwable) {
                     dismissLoading()
-                    showToast(if (e is HttpError) e.message!! else LSHttp.handleEx(e))
+                    showToast(errorText(e))
                 }
             }
         }

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garsatix.breathe.databinding.MissionFragmentBinding
-import com.garsatix.breathe.http.HttpError
 import com.garsatix.breathe.http.LSHttp
+import com.garsatix.breathe.http.errorText
 import com.garsatix.breathe.ui.mission.ui.adapter.MissionAdapter
 import com.garsatix.breathe.ui.mission.ui.data.MissionInfo
 import com.garsatix.breathe.utils.UserInfoUtils
@@ -36,7 +36,7 @@ class MissionFragment : Fragment() {
     private fun load(done: () -> Unit) {
         lifecycleScope.launch {
             LSHttp.flow1<MutableList<MissionInfo>>(mapOf("fun" to "articlelist", "sessionid" to UserInfoUtils.sessionId.orEmpty()))
-                .catch { ToastUtils.showShort(if (it is HttpError) it.message!! else LSHttp.handleEx(it)) }
+                .catch { ToastUtils.showShort(errorText(it)) }
                 .collect { adapter.setList(it.getOrThrow()) }
             done()
         }

@@ -2,8 +2,8 @@ package com.garsatix.breathe.ui.report.ui.dialog
 
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
-import com.garsatix.breathe.http.HttpError
 import com.garsatix.breathe.http.LSHttp
+import com.garsatix.breathe.http.errorText
 import com.garsatix.breathe.ui.mine.ui.dialog.MineDialog
 import com.garsatix.breathe.ui.mine.ui.dialog.showMineDialog
 import com.garsatix.breathe.ui.report.ui.view.RePlayData
@@ -28,7 +28,7 @@ class ComplaintsDialog(
                 LSHttp.flow1<String>(mapOf("fun" to "complaint", "sessionid" to UserInfoUtils.sessionId.orEmpty(),
                     "id" to item.id.toString(), "starttime" to item.startTime.toString(), "duration" to item.duration.toString(),
                     "file" to path.substringAfterLast('/')))
-                    .catch { ToastUtils.showShort(if (it is HttpError) it.message!! else LSHttp.handleEx(it)) }
+                    .catch { ToastUtils.showShort(errorText(it)) }
                     .collect {
                         UserInfoUtils.addComplaint(item.id)
                         ToastUtils.showShort("已提交，感谢您的反馈")
