@@ -99,6 +99,8 @@ class ReportTest {
         assertTrue(show(night(79)).text(R.id.txtTitle).endsWith("您的鼾症评估结果欠佳"))
         assertTrue(show(night(60)).text(R.id.txtTitle).endsWith("您的鼾症评估结果欠佳"))
         assertTrue(show(night(59)).text(R.id.txtTitle).endsWith("您的鼾症评估结果较差"))
+        val snoring = night(90, disturb = 6.0).apply { apnea!!.apneatimes = 0 }
+        assertEquals("您可能存在打鼾情况，建议继续进行日常监测，如发现睡眠问题可尽早进行干预", show(snoring).text(R.id.txtDesc))
         val none = SleepBasicLayout(activity()).apply { UserInfoUtils.lastRecord = null; loadData() }
         assertEquals("--", none.text(R.id.txtJkzs))
     }

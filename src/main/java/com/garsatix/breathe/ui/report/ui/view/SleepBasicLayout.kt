@@ -109,6 +109,8 @@ class SleepBasicLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             // get the same "MM.dd" text shown in the title.
             val date = DateTimeUtils.formatTime("MM.dd", oneInfo!!.startTime)
             this@SleepBasicLayout.date = date
+            // Stored so the snoring dialog opens with the value shown in txtRm; the first band reads it too.
+            rmLevel = oneInfo!!.snore!!.disturb.toInt()
 
             // Three bands decide the title: 80 and above, 60 to 79, and below 60. Inside each
             // band, the text depends on whether any apnea events were counted.
@@ -163,8 +165,6 @@ class SleepBasicLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             }
             //呼吸基础
             val txtRm = findViewById<TextView>(R.id.txtRm)
-            // Stored so the snoring dialog opens with the value last shown in txtRm.
-            rmLevel = oneInfo!!.snore!!.disturb.toInt()
             txtRm.text = rmLevel.toString()
             findViewById<LinearProgressBar>(R.id.progress_test1).apply {
                 // Stored so the breathing dialog opens with the value the bar shows.
