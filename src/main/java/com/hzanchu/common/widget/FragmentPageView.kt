@@ -6,7 +6,8 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-/** Shows one page's fragment at a time; each page's fragment comes from the listener once. */
+/** Shows one page's fragment at a time; each page's fragment comes from the listener once,
+ * or is the one the FragmentManager restored under the page's tag. */
 class FragmentPageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     interface OnFragmentListener {
@@ -17,7 +18,6 @@ class FragmentPageView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private lateinit var manager: FragmentManager
     private lateinit var listener: OnFragmentListener
-    private val fragments = HashMap<Int, Fragment>()
     var currentPage = -1
         private set
 
@@ -29,10 +29,10 @@ class FragmentPageView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun setCurrentPage(page: Int) {
         if (page == currentPage) return
-        val fragment = fragments.getOrPut(page) { listener.getFragment(page) }
+        val fragment = manager.findFragmentByTag(page.toString()) ?: listener.getFragment(page)
         manager.beginTransaction().apply {
-            fragments[currentPage]?.let { hide(it) }
-            if (fragment.isAdded) show(fragment) else add(id, fragment)
+            for (other in manager.fragments) if (other !== fragment) hide(other)
+            if (fragment.isAdded) show(fragment) else add(id, fragment, page.toString())
         }.commitNow()
         currentPage = page
         listener.onChange(page, fragment)

@@ -38,7 +38,7 @@ class MainActivity : BaseActivity() {
         val tag = tab.toString()
         val page = supportFragmentManager.findFragmentByTag(tag) ?: pages.first { it.first == tab }.second()
         supportFragmentManager.beginTransaction().apply {
-            current?.let { hide(it) }
+            for (other in supportFragmentManager.fragments) if (other !== page) hide(other)
             if (page.isAdded) show(page) else add(R.id.mainContent, page, tag)
         }.commitNow()
         current = page
