@@ -17,6 +17,7 @@ import com.garsatix.breathe.ui.mission.ui.MissionFragment
 import com.garsatix.breathe.ui.mission.ui.MissionFragmentMall
 import com.garsatix.breathe.ui.mission.ui.ScienceAndMallPageListener
 import com.garsatix.breathe.ui.webview.WebHeaderLayout
+import com.garsatix.breathe.ui.webview.X5WebViewActivity
 import com.garsatix.breathe.utils.UserInfoUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.smtt.sdk.WebView
@@ -30,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MissionTest {
-    private val articles = envelope(listOf(mapOf("picurl" to "science/1.png", "title" to "认识睡眠呼吸暂停"),
+    private val articles = envelope(listOf(mapOf("picurl" to "science/1.png", "title" to "认识睡眠呼吸暂停", "url" to "http://app.example/1.html"),
         mapOf("picurl" to "https://img.example/2.png", "title" to "侧睡能减少打鼾吗")))
 
     @Test
@@ -48,6 +49,24 @@ class MissionTest {
         activity.findViewById<View>(R.id.shangcheng).performClick()
         assertEquals(listOf(MallFragment::class.java), shown())
         assertEquals(2, page.childFragmentManager.fragments.size)
+    }
+
+    @Test
+    fun afterRecreationOnePageShowsAndTheMallOneOfItsTwo() {
+        UserInfoUtils.sessionId = "s1"
+        UserInfoUtils.userInfo = UserInfo()
+        TestServer.reset("articlelist" to articles)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.tabMall).performClick()
+        controller.get().findViewById<View>(R.id.kepu).performClick()
+        val activity = controller.recreate().get()
+        val shown = activity.supportFragmentManager.fragments.filter { !it.isHidden }
+        assertEquals(1, shown.size)
+        assertEquals(listOf(shown[0].tag!!.toInt()), listOf(R.id.tabReport, R.id.tabMall, R.id.tabMine).filter { activity.findViewById<View>(it).isSelected })
+        activity.findViewById<View>(R.id.tabMall).performClick()
+        val mall = activity.supportFragmentManager.fragments.single { it is MissionFragmentMall }.childFragmentManager.fragments
+        assertEquals(2, mall.size)
+        assertEquals(1, mall.count { !it.isHidden })
     }
 
     @Test
@@ -71,6 +90,11 @@ class MissionTest {
         assertTrue(picture(0), picture(0).contains("model=http://app.example/science/1.png"))
         assertTrue(picture(1), picture(1).contains("model=https://img.example/2.png"))
         assertEquals(mapOf("fun" to "articlelist", "sessionid" to "s1"), TestServer.posted())
+        list.getChildAt(0).performClick()
+        val article = shadowOf(activity).nextStartedActivity
+        assertEquals(X5WebViewActivity::class.java.name, article.component!!.className)
+        assertEquals("http://app.example/1.html", article.getStringExtra("url"))
+        assertEquals("认识睡眠呼吸暂停", article.getStringExtra("title"))
 
         TestServer.reset("articlelist" to envelope(listOf(mapOf("picurl" to "a.png", "title" to "新文章"))))
         activity.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).autoRefresh()

@@ -12,13 +12,14 @@ import com.garsatix.breathe.http.LSHttp
 import com.garsatix.breathe.http.errorText
 import com.garsatix.breathe.ui.mission.ui.adapter.MissionAdapter
 import com.garsatix.breathe.ui.mission.ui.data.MissionInfo
+import com.garsatix.breathe.ui.webview.X5WebViewActivity
 import com.garsatix.breathe.utils.UserInfoUtils
 import com.hzanchu.common.utils.ToastUtils
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-/** The science articles (fun=articlelist), reloaded by pulling down. */
+/** The science articles (fun=articlelist), reloaded by pulling down; a row opens its article. */
 class MissionFragment : Fragment() {
     private val adapter = MissionAdapter(data = mutableListOf())
 
@@ -26,6 +27,9 @@ class MissionFragment : Fragment() {
         val binding = MissionFragmentBinding.inflate(inflater, container, false)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
+        adapter.setOnItemClickListener { _, _, position ->
+            adapter.getItem(position).let { X5WebViewActivity.open(requireContext(), it.url, it.title) }
+        }
         binding.mSmartRefreshLayout.setOnRefreshListener { layout ->
             load { layout.finishRefresh() }
         }
