@@ -231,6 +231,7 @@ class UserInfoActivity : BasePhotoActivity() {
 
         // The select* fields are synced from the cache so that later basicset calls do not send
         // the hard-coded defaults. A value below 1 counts as unset but is still copied.
+        selectSex = userInfo.sex.orEmpty()
         this.selectAge = userInfo.age
         if (userInfo.age < 1) {
             findViewById<TextView>(R.id.txtAge).text = "未设置"
@@ -459,9 +460,12 @@ class UserInfoActivity : BasePhotoActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(shuju: String) {
         // The event is matched by exact string. The label is read from the cached profile, which
-        // the location lookup is expected to have updated.
+        // the location lookup is expected to have updated, and the city is saved like a picked one.
         if (shuju == "定位成功") {
             findViewById<TextView>(R.id.txtCity).text = UserInfoUtils.userInfo?.city
+            LSHttp.launch(lifecycleScope, createParams("city", UserInfoUtils.userInfo?.city ?: "").apply {
+                put("province", UserInfoUtils.userInfo?.province ?: "")
+            }, ::onInfo, ::onFail)
         }
     }
 }

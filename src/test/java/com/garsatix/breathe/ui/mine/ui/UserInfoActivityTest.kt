@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +51,10 @@ class UserInfoActivityTest {
         assertEquals("女", UserInfoUtils.userInfo!!.sex)
         assertEquals(mapOf("fun" to "basicset", "sessionid" to "s1", "sex" to "女", "age" to "30", "height" to "170", "weight" to "60"),
             TestServer.posted())
+        val reopened = start(profile.copy(sex = "女"))
+        reopened.findViewById<View>(R.id.rlSex).performClick()
+        reopened.findViewById<View>(R.id.btnConfirm).performClick()
+        assertEquals("女", TestServer.posted()["sex"])
     }
 
     @Test
@@ -71,6 +76,19 @@ class UserInfoActivityTest {
         val activity = start(profile.copy(city = ""))
         assertEquals("basicinfo", TestServer.posted()["fun"])
         waitFor { activity.text(R.id.txtCity) == "上海市" }
+    }
+
+    @Test
+    fun aLocatedCityIsSaved() {
+        TestServer.reset("basicinfo" to model(profile.copy(city = "")), "basicset" to model(profile.copy(city = "杭州市")))
+        val activity = start(profile.copy(city = ""))
+        assertEquals("basicinfo", TestServer.posted()["fun"])
+        waitFor { activity.text(R.id.txtCity) == "未设置" }
+        // what getGeo leaves when it has located the device
+        UserInfoUtils.userInfo = profile.copy(city = "杭州市", province = "浙江省")
+        EventBus.getDefault().post("定位成功")
+        val posted = TestServer.posted()
+        assertEquals(Triple("basicset", "杭州市", "浙江省"), Triple(posted["fun"], posted["city"], posted["province"]))
     }
 
     @Test
