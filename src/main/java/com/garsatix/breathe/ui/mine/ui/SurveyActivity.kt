@@ -47,6 +47,7 @@ class SurveyActivity : BasePhotoActivity(), View.OnClickListener {
 
     private var provinceName: String? = null
     private var cityName: String? = null
+    private var professionName: String? = null
 
     /**
      * dangye is the index of the visible page: 0, 1 or 2.
@@ -253,12 +254,6 @@ class SurveyActivity : BasePhotoActivity(), View.OnClickListener {
         });
     }
 
-    override fun onResume() {
-        super.onResume()
-        // initData runs on every resume, not once. The preview notice relies on istanchu to appear
-        // only on the first pass.
-        initData()
-    }
     private fun setSpan(txt: TextView, value: String, title: String) {
         SpannableHelper
             .bind(txt)
@@ -271,7 +266,7 @@ class SurveyActivity : BasePhotoActivity(), View.OnClickListener {
     }
 
     /**
-     * Field values are sent as displayed text, so a cut profession goes with its "...". Choice
+     * Field values are sent as displayed text, but the profession whole, as picked. Choice
      * answers come from getxuanze().
      */
     private fun createParams() = mapOf<String, String>().toMutableMap().apply {
@@ -284,7 +279,7 @@ class SurveyActivity : BasePhotoActivity(), View.OnClickListener {
         put("height",shengaotext.text.toString())//身高
         put("city",chengshiname.text.toString())//城市
         put("underlyingDisease",jibingtext.text.toString())//基础病
-        put("profession",zhiyetext.text.toString())//职业
+        put("profession",professionName ?: zhiyetext.text.toString())//职业
         put("weight",tizhongtext.text.toString())//体重
         put("phone",UserInfoUtils.userInfo?.phone!!)//手机号
 
@@ -316,6 +311,7 @@ class SurveyActivity : BasePhotoActivity(), View.OnClickListener {
                     11 -> {
                         // The unit suffix is stripped from the picked item before display.
                         val ss = item.replace(unit, "")
+                        professionName = ss
                         // Long professions are cut to fit. A 12-character pick shows its first 7
                         // characters plus "...", 10 in all. Values of 10 or fewer are shown whole.
                         if (ss.length > 10) {

@@ -1,6 +1,7 @@
 package com.garsatix.breathe.ui.mine.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -20,11 +21,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SurveyActivityTest {
     private lateinit var activity: SurveyActivity
+    private lateinit var controller: ActivityController<SurveyActivity>
 
     @Before
     fun signIn() {
@@ -33,7 +37,8 @@ class SurveyActivityTest {
     }
 
     private fun open() {
-        activity = Robolectric.buildActivity(SurveyActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(SurveyActivity::class.java).setup()
+        activity = controller.get()
     }
 
     private fun click(id: Int) = activity.findViewById<View>(id).performClick()
@@ -59,7 +64,7 @@ class SurveyActivityTest {
             "getsnoresurvey" to envelope(mapOf("sex" to "男", "age" to "30", "height" to "170", "weight" to "60", "city" to "杭州市",
                 "NeckGt40" to "是", "rhinitis" to "否", "profession" to "学生", "recordNum" to 1)))
         open()
-        pick(R.id.zhiyelayout, 0)
+        pick(R.id.zhiyelayout, 4)
         click(R.id.xiayiye)
         assertTrue(visible(R.id.dieryelayout))
         for (id in listOf(R.id.xuanze2, R.id.xuanze3, R.id.xuanze4, R.id.xuanze5)) answer(id, id == R.id.xuanze4)
@@ -72,7 +77,7 @@ class SurveyActivityTest {
         click(R.id.btnsurvey)
         val posted = TestServer.posted()
         assertEquals(mapOf("fun" to "snoresurvey", "sessionid" to "s1", "phone" to "13800000000", "sex" to "男", "age" to "30",
-            "height" to "170", "weight" to "60", "profession" to "学生", "rhinitis" to "否", "smoke" to "否", "snoreLoudly" to "是",
+            "height" to "170", "weight" to "60", "profession" to "从事危险工作(如高空作业、伐木等)", "rhinitis" to "否", "smoke" to "否", "snoreLoudly" to "是",
             "drowsy" to "否", "city" to "杭州市", "pausesBreathingChoking" to "否", "NeckGt40" to "是", "underlyingDisease" to "糖尿病",
             "takeTreatment" to "呼吸机", "menopause" to ""), posted)
         waitFor { UserInfoUtils.iswenjuanguo == 1 && activity.findViewById<TextView>(R.id.txtDesc) != null }
@@ -104,6 +109,19 @@ class SurveyActivityTest {
         click(R.id.xiayiye)
         assertTrue(visible(R.id.dieryelayout))
         assertEquals(false, visible(R.id.disanyelayout))
+    }
+
+    @Test
+    fun thePickedCityAndTypedNumbersStayAfterTheCityList() {
+        open()
+        activity.findViewById<EditText>(R.id.shengaotext).setText("182")
+        click(R.id.chengshilayout)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        controller.pause().stop()
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+            Intent().putExtra("city", "广州市").putExtra("province", "广东省"))
+        controller.restart().resume()
+        assertEquals("广州市" to "182", text(R.id.chengshiname) to text(R.id.shengaotext))
     }
 
     @Test
