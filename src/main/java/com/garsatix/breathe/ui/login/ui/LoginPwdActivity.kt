@@ -10,11 +10,14 @@ import com.garsatix.breathe.http.LSHttp
 import com.garsatix.breathe.http.errorText
 import com.garsatix.breathe.model.UserInfo
 import com.garsatix.breathe.ui.main.MainActivity
+import com.garsatix.breathe.ui.mission.ui.data.WenJuan
 import com.garsatix.breathe.utils.UserInfoUtils
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-/** Sign-in with phone and password (fun=login); caches the session and the profile, then opens MainActivity. */
+/** Sign-in with phone and password (fun=login); caches the session, the survey on record and the profile, then opens MainActivity. */
 class LoginPwdActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_login_pwd
@@ -34,6 +37,12 @@ class LoginPwdActivity : BaseActivity() {
                     val login = LSHttp.flow1<Map<String, String>>(
                         mapOf("fun" to "login", "phone" to phone, "password" to password)).first().getOrThrow()
                     UserInfoUtils.sessionId = login["sessionid"]
+                    // The survey on record, as the survey's submit loads it; a failed call is ignored.
+                    LSHttp.flow1<WenJuan>(mapOf("fun" to "getsnoresurvey", "sessionid" to login["sessionid"]!!))
+                        .catch {}.firstOrNull()?.getOrNull()?.let {
+                            UserInfoUtils.iswenjuanguo = it.recordNum
+                            UserInfoUtils.wenJuan = it
+                        }
                     LSHttp.launch<BaseModel<UserInfo>>(this, mapOf("fun" to "basicinfo", "sessionid" to login["sessionid"]!!), {
                         UserInfoUtils.userInfo = it.data
                         dismissLoading()

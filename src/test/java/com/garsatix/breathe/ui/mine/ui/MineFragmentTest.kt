@@ -63,7 +63,8 @@ class MineFragmentTest {
     @Test
     fun signInCachesTheSessionAndProfile() {
         TestServer.reset("login" to envelope(mapOf("sessionid" to "s9"), newphone = "1"),
-            "basicinfo" to model(UserInfo(phone = "13900000000", nick = "新用户")))
+            "basicinfo" to model(UserInfo(phone = "13900000000", nick = "新用户")),
+            "getsnoresurvey" to envelope(mapOf("profession" to "学生", "recordNum" to 1)))
         activity = Robolectric.buildActivity(LoginPwdActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.edtPhone).setText("13900000000")
         activity.findViewById<EditText>(R.id.edtPassword).setText("secret")
@@ -73,6 +74,7 @@ class MineFragmentTest {
         assertEquals("s9", UserInfoUtils.sessionId)
         assertEquals("新用户", UserInfoUtils.userInfo!!.nick)
         assertEquals(true, UserInfoUtils.newRegist)
+        assertEquals(1 to "学生", UserInfoUtils.iswenjuanguo to UserInfoUtils.wenJuan!!.profession)
         assertEquals(mapOf("fun" to "login", "phone" to "13900000000", "password" to "secret"), TestServer.posted())
     }
 
