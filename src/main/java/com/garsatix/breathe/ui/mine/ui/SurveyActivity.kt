@@ -98,25 +98,27 @@ class SurveyActivity : BasePhotoActivity(), View.OnClickListener {
 
     override fun initData() {
 
-        // An iswenjuanguo below 1 means no survey is on record. The form is then prefilled from
-        // the user profile and setchufa(false) is applied. Otherwise it shows the stored answers
-        // with setchufa(true).
+        // An iswenjuanguo below 1 means no survey is on record. The form is then prefilled with the
+        // values the user profile holds and setchufa(false) is applied. Otherwise it shows the
+        // stored answers with setchufa(true).
         if(UserInfoUtils.iswenjuanguo!!<1){
             val userInfo= UserInfoUtils.userInfo!!
-            chengshiname.text=userInfo.city
+            if(!userInfo.city.isNullOrEmpty()){
+                chengshiname.text=userInfo.city
+            }
             if(userInfo.sex!=null&&userInfo.sex=="男"){
                 xuanze1.setxuanze(true)
             }else if(userInfo.sex!=null&&userInfo.sex=="女"){
                 xuanze1.setxuanze(false)
             }
 
-            if(userInfo.height.toString()!=""){
+            if(userInfo.height>0){
                 shengaotext.setText(userInfo.height.toString())
             }
-            if(userInfo.weight.toString()!=""){
+            if(userInfo.weight>0){
                 tizhongtext.setText(userInfo.weight.toString())
             }
-            if(userInfo.age.toString()!=""){
+            if(userInfo.age>0){
                 agetext.setText(userInfo.age.toString())
             }
             if(userInfo.sex!=null&&userInfo.sex=="女"){
@@ -229,7 +231,7 @@ class SurveyActivity : BasePhotoActivity(), View.OnClickListener {
             if(it){
                 juejing.visibility = View.GONE
             }else{
-                if(agetext.text.toString()!=""&&agetext.text.toString().toInt()>=40){
+                if(agetext.text.toString()!=""&&(agetext.text.toString().toIntOrNull()?:0)>=40){
                     juejing.visibility = View.VISIBLE
                 }
             }
@@ -243,8 +245,8 @@ class SurveyActivity : BasePhotoActivity(), View.OnClickListener {
 
             override fun afterTextChanged(s: Editable?) {
                 // The menopause row is visible only for an age of 40 or more with sex "女".
-                // Clearing the age hides it again.
-                if(s.toString()!=""&&s.toString().toInt()>=40&&xuanze1.getxuanze()=="女"){
+                // Clearing the age, or text that is no number yet, hides it again.
+                if(s.toString()!=""&&(s.toString().toIntOrNull()?:0)>=40&&xuanze1.getxuanze()=="女"){
                     juejing.visibility = View.VISIBLE
                 }else{
                     juejing.visibility = View.GONE

@@ -99,6 +99,16 @@ class SurveyActivityTest {
 
     @Test
     fun eachPageIsCheckedBeforeMovingOn() {
+        UserInfoUtils.userInfo = UserInfo(phone = "13900000000")
+        open()
+        assertEquals("请选择", text(R.id.chengshiname))
+        answer(R.id.xuanze1, false)
+        pick(R.id.zhiyelayout, 1)
+        click(R.id.xiayiye)
+        assertEquals("请完善当页问卷", ShadowToast.getTextOfLatestToast())
+        assertTrue(visible(R.id.diyiyelayout))
+
+        signIn()
         open()
         click(R.id.xiayiye)
         assertEquals("请完善当页问卷", ShadowToast.getTextOfLatestToast())
@@ -133,6 +143,8 @@ class SurveyActivityTest {
         answer(R.id.xuanze1, false)
         assertTrue(visible(R.id.juejing))
         activity.findViewById<EditText>(R.id.agetext).setText("39")
+        assertEquals(false, visible(R.id.juejing))
+        activity.findViewById<EditText>(R.id.agetext).setText("请输")
         assertEquals(false, visible(R.id.juejing))
         activity.findViewById<EditText>(R.id.agetext).setText("40")
         assertTrue(visible(R.id.juejing))
