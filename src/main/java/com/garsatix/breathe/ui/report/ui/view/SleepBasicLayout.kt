@@ -109,7 +109,8 @@ class SleepBasicLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             // get the same "MM.dd" text shown in the title.
             val date = DateTimeUtils.formatTime("MM.dd", oneInfo!!.startTime)
             this@SleepBasicLayout.date = date
-            // Stored so the snoring dialog opens with the value shown in txtRm; the first band reads it too.
+            // Stored so the snoring dialog opens with the value shown in txtRm. The first band
+            // below reads it too, so it is set before the bands.
             rmLevel = oneInfo!!.snore!!.disturb.toInt()
 
             // Three bands decide the title: 80 and above, 60 to 79, and below 60. Inside each
