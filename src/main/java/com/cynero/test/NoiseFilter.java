@@ -32,7 +32,8 @@ public class NoiseFilter {
         List<int[]> noiseRegions = new ArrayList<>();
 
         // 分帧并计算能量
-        int numFrames = (signal.length - frameSize) / hopSize;
+        // Every whole frame, the last one too; a signal shorter than one frame has none.
+        int numFrames = signal.length < frameSize ? 0 : (signal.length - frameSize) / hopSize + 1;
         double[] energy = new double[numFrames];
 
         for (int i = 0; i < numFrames; i++) {

@@ -171,8 +171,8 @@ public class analyse_denoise {
             int end = event.get("endSec");
 
             for (int[] noise : noiseRegions) {
-                // 检查时间区间是否有重叠
-                if (end >= noise[0] && start <= noise[1]) {
+                // 检查时间区间是否有重叠 (events are sample indices, noise regions seconds)
+                if (end >= noise[0] * smplesPerSec && start <= noise[1] * smplesPerSec) {
                     inNoise = true;
                     break;
                 }

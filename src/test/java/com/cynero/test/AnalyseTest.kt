@@ -16,8 +16,10 @@ class AnalyseTest {
         for (i in 1000 until 1060) samples[i] = 29491
         for (i in 1060 until 1110) samples[i] = 0
         for (i in 1110 until 1170) samples[i] = 29491
-        return ByteArray(samples.size * 2) { (samples[it / 2].toInt() shr (8 * (it % 2))).toByte() }
+        return bytes(samples)
     }
+
+    private fun bytes(samples: ShortArray) = ByteArray(samples.size * 2) { (samples[it / 2].toInt() shr (8 * (it % 2))).toByte() }
 
     private fun printed(block: () -> Unit): String {
         val out = ByteArrayOutputStream()
@@ -42,6 +44,19 @@ class AnalyseTest {
     fun filteredAnalyseFindsApneaBetweenSnores() = check(printed { analyse_denoise_filter().analyseAudio(night()) })
 
     @Test
+    fun eventsInANoisyMinuteAreDropped() {
+        // 340 s at 8000 Hz: the first 20 s at -1 make the first minute noise, so of the snores at
+        // 25 s and 125 s only the second stays.
+        val samples = ShortArray(2720000) { if (it < 160000) -32768 else 16384 }
+        for (start in listOf(200000, 1000000)) for (i in start until start + 60) samples[i] = 29491
+        val recording = bytes(samples)
+        for (analyse in listOf({ analyse_denoise().analyseAudio(recording) }, { analyse_denoise_filter().analyseAudio(recording) })) {
+            val snore = printed(analyse).lines().first { it.startsWith("Filtered Snore Events: ") }
+            assertTrue(snore, snore.contains("startSec=1000000") && !snore.contains("startSec=200000"))
+        }
+    }
+
+    @Test
     fun bytes2floatsReadsEitherByteOrderInRange() {
         val little = FloatArray(3)
         STFT.bytes2floats(byteArrayOf(0x00, 0x40, 0x00, 0x80.toByte(), 0xff.toByte(), 0x7f), little, 16, false)
@@ -59,6 +74,7 @@ class AnalyseTest {
         // 1 Hz: frames of 60 samples every 20, so one loud sample lies in three of the 100 frames.
         val signal = FloatArray(2060)
         assertTrue(NoiseFilter(1).detectNoiseRegions(signal).isEmpty())
+        assertTrue(NoiseFilter(1).detectNoiseRegions(FloatArray(30)).isEmpty())
         signal[1000] = 1f
         val regions = NoiseFilter(1).detectNoiseRegions(signal)
         assertEquals(listOf(listOf(960, 1020), listOf(980, 1040), listOf(1000, 1060)), regions.map { it.toList() })
