@@ -11,6 +11,7 @@ import java.net.ConnectException
 import java.text.ParseException
 import java.util.concurrent.TimeUnit
 import kotlin.Result
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -64,9 +65,9 @@ object LSHttp {
      */
     inline fun <reified T> post(params: Map<String, String>): LiveData<Result<T>> {
         // The request starts once the LiveData has an active observer and runs on the IO
-        // dispatcher.
+        // dispatcher; a failed request is emitted as a failure.
         return liveData(Dispatchers.IO) {
-            emit(Result.success(retrofit.create(HttpApi::class.java).post<T>(params)))
+            emit(runCatching { retrofit.create(HttpApi::class.java).post<T>(params) })
         }
     }
 
@@ -93,7 +94,7 @@ object LSHttp {
         // callbacks.
         scope.launch {
             // Exceptions thrown by the request escape flow1 and land in this catch, where handleEx
-            // turns them into text.
+            // turns them into text; a cancellation is passed on, so no callback runs.
             try {
                 flow1<T>(params).collect {
                     it.onSuccess {
@@ -120,6 +121,7 @@ object LSHttp {
                     }
                 }
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 error.invoke(handleEx(ex))
                 ex.printStackTrace()
             }

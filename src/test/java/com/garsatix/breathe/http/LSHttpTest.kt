@@ -11,7 +11,12 @@ import com.hzanchu.common.retrofit.GaoDeApiWebResult
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
@@ -27,13 +32,17 @@ class LSHttpTest {
 
     @Test
     fun postAnswersAsLiveData() {
-        TestServer.reset("basicinfo" to model(mapOf("nick" to "小明")))
+        TestServer.reset("basicinfo" to model(mapOf("nick" to "小明")), "down" to MockResponse().setResponseCode(502))
         var got: Result<BaseModel<Map<String, String>>>? = null
         LSHttp.post<BaseModel<Map<String, String>>>(mapOf("fun" to "basicinfo", "sessionid" to "s1"))
             .observeForever { got = it }
         waitFor { got != null }
         assertEquals("小明", got!!.getOrThrow().data!!["nick"])
         assertEquals(mapOf("fun" to "basicinfo", "sessionid" to "s1"), TestServer.posted())
+        got = null
+        LSHttp.post<BaseModel<Map<String, String>>>(mapOf("fun" to "down")).observeForever { got = it }
+        waitFor { got != null }
+        assertEquals("服务器请求失败,错误码:502", LSHttp.handleEx(got!!.exceptionOrNull()!!))
     }
 
     @Test
@@ -56,7 +65,7 @@ class LSHttpTest {
     @Test
     fun launchPassesSuccessCodesOnAndOtherwiseTheMessage() {
         TestServer.reset("a" to model("x"), "b" to model("y", code = "2000"), "c" to model("z", code = "500", msg = "没有权限"),
-            "v" to model(null), "e" to MockResponse().setResponseCode(502))
+            "v" to model(null), "e" to MockResponse().setResponseCode(502), "slow" to model("w").setHeadersDelay(3, TimeUnit.SECONDS))
         val done = mutableListOf<String?>()
         val errors = mutableListOf<String>()
         runBlocking {
@@ -67,6 +76,12 @@ class LSHttpTest {
         }
         assertEquals(setOf("x", "y", "没有匹配的数据"), done.toSet())
         assertEquals(setOf("没有权限", "服务器请求失败,错误码:502"), errors.toSet())
+        // a screen closed while its request is in flight hears nothing back
+        val screen = CoroutineScope(Job())
+        LSHttp.launch<BaseModel<String>>(screen, mapOf("fun" to "slow"), { done.add(it.data) }, { errors.add(it) })
+        TestServer.posted()
+        runBlocking { screen.coroutineContext.job.cancelAndJoin() }
+        assertEquals(2, errors.size)
     }
 
     @Test
