@@ -43,7 +43,9 @@ import com.garsatix.breathe.utils.dp2px
 import com.garsatix.breathe.utils.getGeo
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -180,15 +182,16 @@ class UserInfoActivity : BasePhotoActivity() {
             )
         }
         // Fallback when the cached profile has no city: take the device location, reverse-geocode
-        // it, and store the result on the cached profile.
-        UserInfoUtils.userInfo!!.apply {
+        // it, and store the result on the cached profile. With no cached profile only the fetch
+        // above runs.
+        UserInfoUtils.userInfo?.apply {
             if (TextUtils.isEmpty(city)) {
                 val locations = LocationUtils.getInstance().getLocations(this@UserInfoActivity)
-                if (null != locations) {
-                    // getCity fills cityName and provinceName synchronously. If geocoding fails or
-                    // finds nothing, they keep their earlier values.
-                    getCity(locations.latitude, locations.longitude)
-                    UserInfoUtils.userInfo!!.apply {
+                if (null != locations) lifecycleScope.launch {
+                    // getCity fills cityName and provinceName, off the main thread. If geocoding
+                    // fails or finds nothing, they keep their earlier values.
+                    withContext(Dispatchers.IO) { getCity(locations.latitude, locations.longitude) }
+                    UserInfoUtils.userInfo?.apply {
                         city = cityName
                         province = provinceName
                         UserInfoUtils.userInfo = this
@@ -226,7 +229,8 @@ class UserInfoActivity : BasePhotoActivity() {
 
     override fun initData() {
         LSLogE("UserInfoActivity initData")
-        val userInfo = UserInfoUtils.userInfo!!
+        // Without a cached profile the screen waits for the fetch in initView.
+        val userInfo = UserInfoUtils.userInfo ?: return
         findViewById<TextView>(R.id.txtSex).text = userInfo.sex
 
         // The select* fields are synced from the cache so that later basicset calls do not send

@@ -31,7 +31,7 @@ class UserInfoActivityTest {
     private val profile = UserInfo(phone = "13800000000", nick = "小明", sex = "男", age = 30, height = 170,
         weight = 60, sleepTime = "23:00", city = "杭州市", province = "浙江省", createTime = "2026-01-01 00:00:00")
 
-    private fun start(info: UserInfo = profile): UserInfoActivity {
+    private fun start(info: UserInfo? = profile): UserInfoActivity {
         UserInfoUtils.sessionId = "s1"
         UserInfoUtils.userInfo = info
         return Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
@@ -76,6 +76,9 @@ class UserInfoActivityTest {
         val activity = start(profile.copy(city = ""))
         assertEquals("basicinfo", TestServer.posted()["fun"])
         waitFor { activity.text(R.id.txtCity) == "上海市" }
+        val firstTime = start(null)
+        assertEquals("basicinfo", TestServer.posted()["fun"])
+        waitFor { firstTime.text(R.id.txtCity) == "上海市" }
     }
 
     @Test
