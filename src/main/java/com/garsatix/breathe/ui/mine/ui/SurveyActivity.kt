@@ -493,7 +493,7 @@ class SurveyActivity : BasePhotoActivity(), View.OnClickListener {
 
                     val params = createParams()
                     lifecycleScope.launch {
-                        flow<Result<String>> {
+                        flow<Result<Any>> {
                             // the session id is kept out of the log
                             LSLogI("http post request =====>${params - "sessionid"}")
                             val data = LSHttp.retrofit.create(HttpApi::class.java).post(params)
@@ -513,8 +513,8 @@ class SurveyActivity : BasePhotoActivity(), View.OnClickListener {
                                 UserInfoUtils.withNoStopBang = false
                                 UserInfoUtils.hasStopBang = false
                             }
-                            // A null data field is parsed as "{}".
-                            emit(Result.success(GsonUtils.fromJson(data.data ?: "{}", String::class.java)))
+                            // A null data field is parsed as "{}"; any JSON value is accepted.
+                            emit(Result.success(GsonUtils.fromJson(data.data ?: "{}", Any::class.java)))
                         }
                             .catch { e ->
                                 if (e is HttpError) {

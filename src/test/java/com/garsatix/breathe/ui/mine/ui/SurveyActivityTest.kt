@@ -60,7 +60,7 @@ class SurveyActivityTest {
 
     @Test
     fun answeredSurveyIsSubmittedThenOnlyPreviewed() {
-        TestServer.reset("snoresurvey" to envelope("提交成功"),
+        TestServer.reset("snoresurvey" to envelope(null),
             "getsnoresurvey" to envelope(mapOf("sex" to "男", "age" to "30", "height" to "170", "weight" to "60", "city" to "杭州市",
                 "NeckGt40" to "是", "rhinitis" to "否", "profession" to "学生", "recordNum" to 1)))
         open()
