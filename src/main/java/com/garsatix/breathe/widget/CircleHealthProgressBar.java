@@ -201,8 +201,8 @@ public class CircleHealthProgressBar extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Width uses the spec size unless UNSPECIFIED, which gives 0. Height uses the spec size
-        // only when EXACTLY; otherwise it is 15 dp. onDraw uses these values, not the final layout
-        // size.
+        // only when EXACTLY; otherwise it is the width, within an AT_MOST bound, so the ring fits.
+        // onDraw uses these values, not the final layout size.
         int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
@@ -213,7 +213,7 @@ public class CircleHealthProgressBar extends View {
             mWidth = 0;
         }
         if (heightSpecMode == MeasureSpec.AT_MOST || heightSpecMode == MeasureSpec.UNSPECIFIED) {
-            mHeight = dipToPx(15);
+            mHeight = heightSpecMode == MeasureSpec.AT_MOST ? Math.min(mWidth, heightSpecSize) : mWidth;
         } else {
             mHeight = heightSpecSize;
         }

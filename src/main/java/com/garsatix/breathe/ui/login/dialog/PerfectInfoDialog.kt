@@ -71,6 +71,7 @@ class PerfectInfoDialog(
         careerlist.add("其他")
 
         agelist.add("18岁以下")
+        agelist.add("18-24岁")
         agelist.add("25-30岁")
         agelist.add("31-35岁")
         agelist.add("36-40岁")

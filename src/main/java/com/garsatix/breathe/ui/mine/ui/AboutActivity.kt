@@ -54,7 +54,7 @@ class AboutActivity : BaseActivity() {
             .setClick {
                 X5WebViewActivity.open(this, "http://app.example/secrit", "隐私政策")
             }
-            .add("\nV" + AppUtils.getVerName(this) + "six")
+            .add("\nV" + AppUtils.getVerName(this))
             .show()
 
     }

@@ -182,7 +182,7 @@ class MineFragmentTest {
 
         activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         val version = activity.findViewById<TextView>(R.id.txtVersion).text as android.text.Spanned
-        assertTrue(version.toString().endsWith("V1.0six"))
+        assertTrue(version.toString().endsWith("\nV1.0"))
         version.getSpans(0, version.length, android.text.style.ClickableSpan::class.java)[1].onClick(activity.findViewById(R.id.txtVersion))
         val link = shadowOf(activity).nextStartedActivity
         assertEquals("http://app.example/secrit", link.getStringExtra("url"))

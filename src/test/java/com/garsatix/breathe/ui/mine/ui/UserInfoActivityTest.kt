@@ -137,8 +137,8 @@ class UserInfoActivityTest {
             return (0 until adapter.getItemsCount()).map { adapter.getItem(it) } to picked
         }
         assertEquals(listOf("男", "女") to "女", items(-1, -1, 1, ""))
-        assertEquals("18岁以下", items(10, -1, 0, "").first.first())
-        assertEquals(9, items(10, -1, 0, "").first.size)
+        assertEquals(listOf("18岁以下", "18-24岁", "25-30岁"), items(10, -1, 0, "").first.take(3))
+        assertEquals(10, items(10, -1, 0, "").first.size)
         assertEquals("从事危险工作(如高空作业、伐木等)", items(11, -1, 4, "").second)
         assertEquals(listOf("高血压", "糖尿病", "心脑血管疾病", "其他", "无"), items(12, -1, 0, "").first)
         assertEquals(listOf("减肥", "侧睡", "呼吸机", "口腔矫治器", "手术", "无"), items(13, -1, 0, "").first)

@@ -68,8 +68,8 @@ class RePlayAdapter(
     private fun onRePlay(holder: BaseViewHolder, item: RePlayData) {
         val decibelView = holder.getView<DecibelView>(R.id.dv_view)
         val endTime = item.runStartTime + item.duration
-        if (RecordPlayManager.isPlaying(path, item.startTime, endTime)) {
-            RecordPlayManager.stop(path, item.startTime, endTime)
+        if (RecordPlayManager.isPlaying(path, item.runStartTime, endTime)) {
+            RecordPlayManager.stop(path, item.runStartTime, endTime)
             current?.getView<CheckBox>(R.id.cb_play)?.isChecked = false
         }
         val cb = holder.getView<CheckBox>(R.id.cb_play)

@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.garsatix.breathe.R
 import com.garsatix.breathe.ui.main.myview.CustomLinearLayout
+import com.garsatix.breathe.widget.CircleHealthProgressBar
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,13 @@ class WidgetsTest {
         assertEquals("女", yesNo.getxuanze())
         yesNo.setxuanze(true)
         assertEquals("男", yesNo.getxuanze())
+    }
+
+    @Test
+    fun theHealthRingWithAWrappedHeightIsRound() {
+        val ring = CircleHealthProgressBar(context)
+        ring.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST))
+        assertEquals(300 to 300, ring.measuredWidth to ring.measuredHeight)
     }
 
     @Test
