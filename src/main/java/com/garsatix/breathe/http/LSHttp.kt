@@ -43,7 +43,7 @@ object LSHttp {
             .addConverterFactory(GsonConverterFactory.create(GsonUtils.get())).build()
     }
 
-    val retrofit2 by lazy {
+    val gaoDeRetrofit by lazy {
         val logging = HttpLoggingInterceptor().apply {
             level = HttpLoggingInterceptor.Level.BASIC
         }
@@ -74,7 +74,7 @@ object LSHttp {
     /**
      * 返回flow对象
      */
-    suspend inline fun <reified T> flow1(params: Map<String, String>): Flow<Result<T>> {
+    suspend inline fun <reified T> postFlow(params: Map<String, String>): Flow<Result<T>> {
         return flow {
             emit(Result.success(retrofit.create(HttpApi::class.java).post<T>(params)))
         }
@@ -93,10 +93,10 @@ object LSHttp {
         // This runs in the caller's scope, so cancelling that scope cancels the request and its
         // callbacks.
         scope.launch {
-            // Exceptions thrown by the request escape flow1 and land in this catch, where handleEx
+            // Exceptions thrown by the request escape postFlow and land in this catch, where handleEx
             // turns them into text; a cancellation is passed on, so no callback runs.
             try {
-                flow1<T>(params).collect {
+                postFlow<T>(params).collect {
                     it.onSuccess {
                         // Only a BaseModel result reaches a callback; any other successful value
                         // calls neither block nor error.
@@ -158,9 +158,9 @@ object LSHttp {
      *
      * 通过高德web接口查询，异常时忽略
      */
-    fun launch2(scope: CoroutineScope, params: String, block: (GaoDeApiWebResult) -> Unit) {
+    fun launchGaoDe(scope: CoroutineScope, params: String, block: (GaoDeApiWebResult) -> Unit) {
         scope.launch {
-            flow2(params)
+            gaoDeFlow(params)
                 .catch { }
                 .collect {
                     it.onSuccess {
@@ -173,10 +173,10 @@ object LSHttp {
         }
     }
 
-    suspend inline fun flow2(url: String): Flow<Result<GaoDeApiWebResult>> {
+    suspend inline fun gaoDeFlow(url: String): Flow<Result<GaoDeApiWebResult>> {
         return flow {
             val result =
-                retrofit2.create(HttpApi::class.java).getHospital(url)
+                gaoDeRetrofit.create(HttpApi::class.java).getHospital(url)
             //pois为空时补一个空列表
             if (result.pois == null)
                 result.pois = mutableListOf<GaoDeApiWebResult.PoisBean>()

@@ -46,17 +46,17 @@ class LSHttpTest {
     }
 
     @Test
-    fun flow1ParsesDataOrThrowsHttpError() = runBlocking {
+    fun postFlowParsesDataOrThrowsHttpError() = runBlocking {
         UserInfoUtils.newRegist = false
         UserInfoUtils.hasStopBang = true
         TestServer.reset("login" to envelope(mapOf("sessionid" to "s2"), newphone = "1"),
             "unregist" to envelope(null, code = 3, msg = "账号不存在"), "empty" to envelope(null))
-        assertEquals("s2", LSHttp.flow1<Map<String, String>>(mapOf("fun" to "login")).first().getOrThrow()["sessionid"])
+        assertEquals("s2", LSHttp.postFlow<Map<String, String>>(mapOf("fun" to "login")).first().getOrThrow()["sessionid"])
         assertEquals(true, UserInfoUtils.newRegist)
         assertEquals(false, UserInfoUtils.hasStopBang)
-        assertEquals(emptyMap<String, String>(), LSHttp.flow1<Map<String, String>>(mapOf("fun" to "empty")).first().getOrThrow())
+        assertEquals(emptyMap<String, String>(), LSHttp.postFlow<Map<String, String>>(mapOf("fun" to "empty")).first().getOrThrow())
         val error = assertThrows(HttpError::class.java) {
-            runBlocking { LSHttp.flow1<String>(mapOf("fun" to "unregist")).first() }
+            runBlocking { LSHttp.postFlow<String>(mapOf("fun" to "unregist")).first() }
         }
         assertEquals(3, error.code)
         assertEquals("账号不存在", error.message)
@@ -102,10 +102,10 @@ class LSHttpTest {
             "/v5/place/text?keywords=none" to MockResponse().setBody("""{"status":"1"}"""))
         val results = mutableListOf<GaoDeApiWebResult>()
         runBlocking {
-            LSHttp.launch2(this, "text?keywords=%E5%8C%BB%E9%99%A2&region=%E6%9D%AD%E5%B7%9E") { results.add(it) }
+            LSHttp.launchGaoDe(this, "text?keywords=%E5%8C%BB%E9%99%A2&region=%E6%9D%AD%E5%B7%9E") { results.add(it) }
         }
-        runBlocking { LSHttp.launch2(this, "text?keywords=none") { results.add(it) } }
-        runBlocking { LSHttp.launch2(this, "text?keywords=broken") { results.add(it) } }
+        runBlocking { LSHttp.launchGaoDe(this, "text?keywords=none") { results.add(it) } }
+        runBlocking { LSHttp.launchGaoDe(this, "text?keywords=broken") { results.add(it) } }
         assertEquals("庆春路79号", results[0].pois!!.single().address)
         assertEquals(0, results[1].pois!!.size)
         assertEquals(2, results.size)

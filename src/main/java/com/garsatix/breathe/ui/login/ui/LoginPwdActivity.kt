@@ -34,11 +34,11 @@ class LoginPwdActivity : BaseActivity() {
             showLoading("登录中...")
             lifecycleScope.launch {
                 try {
-                    val login = LSHttp.flow1<Map<String, String>>(
+                    val login = LSHttp.postFlow<Map<String, String>>(
                         mapOf("fun" to "login", "phone" to phone, "password" to password)).first().getOrThrow()
                     UserInfoUtils.sessionId = login["sessionid"]
                     // The survey on record, as the survey's submit loads it; a failed call is ignored.
-                    LSHttp.flow1<WenJuan>(mapOf("fun" to "getsnoresurvey", "sessionid" to login["sessionid"]!!))
+                    LSHttp.postFlow<WenJuan>(mapOf("fun" to "getsnoresurvey", "sessionid" to login["sessionid"]!!))
                         .catch {}.firstOrNull()?.getOrNull()?.let {
                             UserInfoUtils.iswenjuanguo = it.recordNum
                             UserInfoUtils.wenJuan = it

@@ -34,7 +34,7 @@ class FeedbackActivity : BaseActivity() {
             val item = FeedBackHistoryUIItem(FeedBack(DateTimeUtils.formatTime("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis()), content, 0), 1)
             adapter.addData(item)
             lifecycleScope.launch {
-                LSHttp.flow1<String>(params("feedback") + ("content" to content))
+                LSHttp.postFlow<String>(params("feedback") + ("content" to content))
                     .catch { emit(Result.failure(it)) }
                     .collect {
                         item.refresh = if (it.isSuccess) 0 else 2
@@ -48,7 +48,7 @@ class FeedbackActivity : BaseActivity() {
 
     override fun initData() {
         lifecycleScope.launch {
-            LSHttp.flow1<List<FeedBack>>(params("getfeedback"))
+            LSHttp.postFlow<List<FeedBack>>(params("getfeedback"))
                 .catch { showToast(LSHttp.handleEx(it)) }
                 .collect { result -> adapter.setList(result.getOrThrow().map { FeedBackHistoryUIItem(it) }) }
         }

@@ -122,7 +122,7 @@ class MineFragment : BaseFragment() {
                         showToast("当前正在录音中，请停止录音后再注销")
                     } else {
                         lifecycleScope.launch {
-                            LSHttp.flow1<String>(mapOf("fun" to "unregist","sessionid" to UserInfoUtils.sessionId.toString()))
+                            LSHttp.postFlow<String>(mapOf("fun" to "unregist","sessionid" to UserInfoUtils.sessionId.toString()))
                                 .catch {
                                 if (it is HttpError) {
                                     // Code 1 is only logged, so no toast and no navigation follow;

@@ -39,7 +39,7 @@ class MissionFragment : Fragment() {
 
     private fun load(done: () -> Unit) {
         lifecycleScope.launch {
-            LSHttp.flow1<MutableList<MissionInfo>>(mapOf("fun" to "articlelist", "sessionid" to UserInfoUtils.sessionId.orEmpty()))
+            LSHttp.postFlow<MutableList<MissionInfo>>(mapOf("fun" to "articlelist", "sessionid" to UserInfoUtils.sessionId.orEmpty()))
                 .catch { ToastUtils.showShort(errorText(it)) }
                 .collect { adapter.setList(it.getOrThrow()) }
             done()

@@ -25,7 +25,7 @@ class ComplaintsDialog(
 
         override fun onCallBack() {
             scope.launch {
-                LSHttp.flow1<String>(mapOf("fun" to "complaint", "sessionid" to UserInfoUtils.sessionId.orEmpty(),
+                LSHttp.postFlow<String>(mapOf("fun" to "complaint", "sessionid" to UserInfoUtils.sessionId.orEmpty(),
                     "id" to item.id.toString(), "starttime" to item.startTime.toString(), "duration" to item.duration.toString(),
                     "file" to path.substringAfterLast('/')))
                     .catch { ToastUtils.showShort(errorText(it)) }
