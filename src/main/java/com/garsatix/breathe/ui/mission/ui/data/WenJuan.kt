@@ -1,5 +1,8 @@
 package com.garsatix.breathe.ui.mission.ui.data
 
+import com.google.gson.reflect.TypeToken
+import com.hzanchu.common.utils.GsonUtils
+
 /**
  * Every answer, height, weight and age included, is kept as a String, and only recordNum has a
  * default of 0. Because this is a data class, equality also compares recordNum.
@@ -26,3 +29,9 @@ data class WenJuan(
 
 
 )
+
+fun toWenJuanList(json: String):List<WenJuan>{
+    // The anonymous subclass keeps the erased List element type, so items parse as WenJuan.
+    val listType = object : TypeToken<List<WenJuan>>() {}.type
+    return GsonUtils.get().fromJson<List<WenJuan>>(json,listType)
+}
