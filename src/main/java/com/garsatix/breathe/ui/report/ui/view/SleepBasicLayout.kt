@@ -98,7 +98,7 @@ class SleepBasicLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         val oneInfo: OneDayInfo? = UserInfoUtils.getLastOneDayInfo()
         if (oneInfo != null) {
             findViewById<CircleHealthProgressBar>(R.id.progress_health).apply {
-                setCurrentCount(oneInfo!!.synthesize.toFloat())
+                setCurrentCount(oneInfo.synthesize.toFloat())
             }
             findViewById<TextView>(R.id.txtJkzs).text = oneInfo.synthesize.toString()
             zonghe = oneInfo.synthesize.toString()
@@ -107,18 +107,18 @@ class SleepBasicLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             findViewById<LinearLayout>(R.id.ll_dec_layout).visibility = View.VISIBLE
             // This local shadows the field. The next line copies it into the field so the dialogs
             // get the same "MM.dd" text shown in the title.
-            val date = DateTimeUtils.formatTime("MM.dd", oneInfo!!.startTime)
+            val date = DateTimeUtils.formatTime("MM.dd", oneInfo.startTime)
             this@SleepBasicLayout.date = date
             // Stored so the snoring dialog opens with the value shown in txtRm. The first band
             // below reads it too, so it is set before the bands.
-            rmLevel = oneInfo!!.snore!!.disturb.toInt()
+            rmLevel = oneInfo.snore!!.disturb.toInt()
 
             // Three bands decide the title: 80 and above, 60 to 79, and below 60. Inside each
             // band, the text depends on whether any apnea events were counted.
             if (oneInfo.synthesize >= 80) {
                 findViewById<TextView>(R.id.txtTitle).text = "$date 您的鼾症评估结果较好"
                 findViewById<TextView>(R.id.tv_health_desc).text = "知了指数"
-                if (oneInfo?.apnea?.apneatimes!! > 0) {
+                if (oneInfo.apnea?.apneatimes!! > 0) {
                     findViewById<TextView>(R.id.txtDesc).text = "您可能存在憋气、打鼾情况，建议继续进行日常监测，如发现睡眠问题可尽早进行干预"
                 } else {
                     if (rmLevel > 3) {
@@ -130,7 +130,7 @@ class SleepBasicLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             } else if (oneInfo.synthesize >= 60) {
                 findViewById<TextView>(R.id.txtTitle).text = "$date 您的鼾症评估结果欠佳"
                 findViewById<TextView>(R.id.tv_health_desc).text = "知了指数"
-                if (oneInfo?.apnea?.apneatimes!! > 0) {
+                if (oneInfo.apnea?.apneatimes!! > 0) {
                     findViewById<TextView>(R.id.txtDesc).text = "您可能存在憋气、打鼾及鼾声较响的情况，建议持续进行监测，如发现知了指数持续降低，请及时前往医院进行睡眠监测并尽早对其进行治疗或干预"
                 } else {
                     findViewById<TextView>(R.id.txtDesc).text = "您可能存在打鼾的情况，且鼾声较响，建议持续进行监测，如发现知了指数持续降低，请及时前往医院进行睡眠监测并尽早对其进行治疗或干预"
@@ -138,7 +138,7 @@ class SleepBasicLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             } else {
                 findViewById<TextView>(R.id.txtTitle).text = "$date 您的鼾症评估结果较差"
                 findViewById<TextView>(R.id.tv_health_desc).text = "知了指数"
-                if (oneInfo?.apnea?.apneatimes!! > 0) {
+                if (oneInfo.apnea?.apneatimes!! > 0) {
                     findViewById<TextView>(R.id.txtDesc).text = "您可能存在较为严重的憋气、打鼾及鼾声响亮的情况，建议您及时前往医院进行专业的睡眠监测并尽快进行治疗。"
                 } else {
                     findViewById<TextView>(R.id.txtDesc).text = "您存在打鼾的情况，且鼾声响亮，建议持续进行监测，如发现知了指数持续降低，请及时前往医院进行睡眠监测并尽早对其进行治疗或干预"
@@ -147,7 +147,7 @@ class SleepBasicLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             // The end time is startTime plus duration, both formatted as HH:mm. A night that
             // crosses midnight shows only the clock times, without dates.
             findViewById<TextView>(R.id.txxTime).text =
-                DateTimeUtils.formatTime("HH:mm", oneInfo!!.startTime) + "-" +
+                DateTimeUtils.formatTime("HH:mm", oneInfo.startTime) + "-" +
                         DateTimeUtils.formatTime("HH:mm", oneInfo.startTime + oneInfo.duration) +
                         "\n" + run {
                     // Duration is in milliseconds, and integer division drops leftover seconds.
@@ -158,18 +158,17 @@ class SleepBasicLayout @JvmOverloads constructor(context: Context, attrs: Attrib
                     val hours = (totalSeconds / 3600)
                     val minutes = (totalSeconds % 3600) / 60
                     val hoursString = if (hours > 0) "${hours}h" else ""
-                    val result = "${hoursString}${minutes}m"
-                    result
+                    "${hoursString}${minutes}m"
                 }
             findViewById<LinearProgressBar>(R.id.progress_test).apply {
-                setCurrentCount(oneInfo!!.snore!!.disturb.toFloat())
+                setCurrentCount(oneInfo.snore!!.disturb.toFloat())
             }
             //呼吸基础
             val txtRm = findViewById<TextView>(R.id.txtRm)
             txtRm.text = rmLevel.toString()
             findViewById<LinearProgressBar>(R.id.progress_test1).apply {
                 // Stored so the breathing dialog opens with the value the bar shows.
-                whLevel = oneInfo!!.apnea!!.lesionlevel
+                whLevel = oneInfo.apnea!!.lesionlevel
                 setCurrentCount(whLevel.toFloat())
             }
             // Sets a default colour for the breathing value. It remains when there is no previous
@@ -180,30 +179,30 @@ class SleepBasicLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             // Trend arrows and tier colours change only when a previous record exists. Without
             // one, the arrows keep whatever visibility an earlier call left, and txtRm keeps its
             // earlier colour.
-            if (oneInfo!!.old != null) {
+            if (oneInfo.old != null) {
                 //鼾症指数
-                if (oneInfo!!.synthesize < oneInfo!!.old.synthesize) {
+                if (oneInfo.synthesize < oneInfo.old.synthesize) {
                     findViewById<ImageView>(R.id.imgJk).setImageResource(R.drawable.icon_up_jt)
                     findViewById<ImageView>(R.id.imgJk).visibility = View.VISIBLE
-                } else if (oneInfo!!.synthesize > oneInfo!!.old.synthesize) {
+                } else if (oneInfo.synthesize > oneInfo.old.synthesize) {
                     findViewById<ImageView>(R.id.imgJk).setImageResource(R.drawable.icon_down_jt)
                     findViewById<ImageView>(R.id.imgJk).visibility = View.VISIBLE
                 } else {
                     findViewById<ImageView>(R.id.imgJk).visibility = View.GONE
                 }
                 //打鼾指数
-                if (oneInfo!!.snore != null) {
-                    if (oneInfo!!.snore!!.disturb < oneInfo!!.old.disturb) {
+                if (oneInfo.snore != null) {
+                    if (oneInfo.snore!!.disturb < oneInfo.old.disturb) {
                         findViewById<ImageView>(R.id.imgRM).setImageResource(R.drawable.icon_down_jt)
                         findViewById<ImageView>(R.id.imgRM).visibility = View.VISIBLE
-                    } else if (oneInfo!!.snore!!.disturb > oneInfo!!.old.disturb) {
+                    } else if (oneInfo.snore!!.disturb > oneInfo.old.disturb) {
                         findViewById<ImageView>(R.id.imgRM).setImageResource(R.drawable.icon_up_jt)
                         findViewById<ImageView>(R.id.imgRM).visibility = View.VISIBLE
                     } else {
                         findViewById<ImageView>(R.id.imgRM).visibility = View.GONE
                     }
                     // 3个档位 分别对应 打鼾指数
-                    val level = oneInfo!!.snore!!.disturb.toInt()
+                    val level = oneInfo.snore!!.disturb.toInt()
 
                     // Values outside 1..10, such as 0 or 11, fall to the last branch and get
                     // color2.
@@ -219,17 +218,17 @@ class SleepBasicLayout @JvmOverloads constructor(context: Context, attrs: Attrib
                     }
                 }
                 //呼吸指数
-                if (oneInfo!!.apnea != null) {
-                    if (oneInfo!!.apnea!!.lesionlevel < oneInfo!!.old.lesionlevel) {
+                if (oneInfo.apnea != null) {
+                    if (oneInfo.apnea!!.lesionlevel < oneInfo.old.lesionlevel) {
                         findViewById<ImageView>(R.id.imgWh).setImageResource(R.drawable.icon_down_jt)
                         findViewById<ImageView>(R.id.imgWh).visibility = View.VISIBLE
-                    } else if (oneInfo!!.apnea!!.lesionlevel > oneInfo!!.old.lesionlevel) {
+                    } else if (oneInfo.apnea!!.lesionlevel > oneInfo.old.lesionlevel) {
                         findViewById<ImageView>(R.id.imgWh).setImageResource(R.drawable.icon_up_jt)
                         findViewById<ImageView>(R.id.imgWh).visibility = View.VISIBLE
                     } else {
                         findViewById<ImageView>(R.id.imgWh).visibility = View.GONE
                     }
-                    val level = oneInfo!!.apnea!!.lesionlevel
+                    val level = oneInfo.apnea!!.lesionlevel
                     // Same tiers as the snoring index. Out-of-range levels also get color2.
                     if (level in 8..10) {
                         // 第一档 8-10
@@ -250,12 +249,12 @@ class SleepBasicLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             if (dayinfo != null) {
                 // A score above 4 is high and exactly 4 is medium. Anything below 4, including 0
                 // or negative values, falls to low.
-                if (dayinfo?.stopbang!! > 4) {
+                if (dayinfo.stopbang!! > 4) {
                     findViewById<TextView>(R.id.diyidang).setTextColor(resources.getColor(R.color.white_30))
                     findViewById<TextView>(R.id.dierdang).setTextColor(resources.getColor(R.color.white_30))
                     findViewById<TextView>(R.id.disandang).setTextColor(resources.getColor(R.color.white))
                     dengji = "高"
-                } else if (dayinfo?.stopbang!! == 4) {
+                } else if (dayinfo.stopbang!! == 4) {
                     findViewById<TextView>(R.id.diyidang).setTextColor(resources.getColor(R.color.white_30))
                     findViewById<TextView>(R.id.dierdang).setTextColor(resources.getColor(R.color.white))
                     findViewById<TextView>(R.id.disandang).setTextColor(resources.getColor(R.color.white_30))
