@@ -2,6 +2,7 @@ package com.garsatix.breathe.ui.login.ui
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.garsatix.breathe.R
 import com.garsatix.breathe.base.BaseActivity
@@ -23,7 +24,7 @@ class LoginPwdActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.activity_login_pwd
 
     override fun initView() {
-        findViewById<android.widget.TextView>(R.id.titleBarTitle).text = "登录"
+        findViewById<TextView>(R.id.titleBarTitle).text = "登录"
         findViewById<View>(R.id.btnLogin).setOnClickListener {
             val phone = findViewById<EditText>(R.id.edtPhone).text.toString().trim()
             val password = findViewById<EditText>(R.id.edtPassword).text.toString()

@@ -5,7 +5,11 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.hzanchu.common.utils.DateTimeUtils
 import com.hzanchu.common.utils.ShapeCreator
@@ -35,46 +39,46 @@ class MineFragment : BaseFragment() {
 
     override fun initView() {
 
-        requireView().findViewById<android.widget.TextView>(R.id.titleBarTitle).text = "个人中心"
+        requireView().findViewById<TextView>(R.id.titleBarTitle).text = "个人中心"
         // Falls back to curCity when the profile has no city or an empty one.
         if (UserInfoUtils.userInfo?.city.isNullOrEmpty()){
-            requireView().findViewById<android.widget.TextView>(R.id.tv_city).text = UserInfoUtils.curCity
+            requireView().findViewById<TextView>(R.id.tv_city).text = UserInfoUtils.curCity
         }else{
-            requireView().findViewById<android.widget.TextView>(R.id.tv_city).text = UserInfoUtils.userInfo?.city
+            requireView().findViewById<TextView>(R.id.tv_city).text = UserInfoUtils.userInfo?.city
         }
 
-        val creator = ShapeCreator.create().setSolidColor(Color.parseColor("#181E39"))
+        ShapeCreator.create().setSolidColor(Color.parseColor("#181E39"))
             .setCornerRadius(10f)
-        creator.into(requireView().findViewById<android.view.View>(R.id.llCenter))
+            .into(requireView().findViewById<View>(R.id.llCenter))
 
-        requireView().findViewById<android.widget.ImageView>(R.id.imgHead).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.imgHead).setOnClickListener {
             startActivity(UserInfoActivity::class.java)
         }
 
-        requireView().findViewById<android.widget.LinearLayout>(R.id.rlUserInfo)
+        requireView().findViewById<LinearLayout>(R.id.rlUserInfo)
             .setOnClickListener {
             startActivity(UserInfoActivity::class.java)
         }
 
-        requireView().findViewById<android.widget.LinearLayout>(R.id.rlAccount).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.rlAccount).setOnClickListener {
             startActivity(AccountActivity::class.java)
         }
 
-        requireView().findViewById<android.widget.RelativeLayout>(R.id.rlAbout).setOnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.rlAbout).setOnClickListener {
             startActivity(AboutActivity::class.java)
         }
 
-        requireView().findViewById<android.widget.LinearLayout>(R.id.rlFeedback).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.rlFeedback).setOnClickListener {
             startActivity(FeedbackActivity::class.java)
         }
 
-        requireView().findViewById<android.widget.RelativeLayout>(R.id.wenjuanlayout).setOnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.wenjuanlayout).setOnClickListener {
             startActivity(SurveyActivity::class.java)
         }
 
 
 
-        requireView().findViewById<android.widget.RelativeLayout>(R.id.rlClearCache)
+        requireView().findViewById<RelativeLayout>(R.id.rlClearCache)
             .setOnClickListener {
             showMineDialog(mContext,
                 "是否清除缓存",
@@ -111,10 +115,10 @@ class MineFragment : BaseFragment() {
                 })
         }
 
-        val creator1 = ShapeCreator.create().setStrokeColor(Color.parseColor("#746ADF"))
+        ShapeCreator.create().setStrokeColor(Color.parseColor("#746ADF"))
             .setStrokeWidth(1).setCornerRadius(5f)
-        creator1.into(requireView().findViewById<android.view.View>(R.id.btnLogout))
-        requireView().findViewById<android.widget.TextView>(R.id.btnZhuxiao).setOnClickListener {
+            .into(requireView().findViewById<View>(R.id.btnLogout))
+        requireView().findViewById<TextView>(R.id.btnZhuxiao).setOnClickListener {
             showMineDialog(mContext, "是否注销?", "取消", "注销", object : MineDialog.OnBtnOkCallBack {
                 override fun onCallBack() {
                     // Account removal is refused while recording, like logout and cache clearing.
@@ -155,7 +159,7 @@ class MineFragment : BaseFragment() {
             })
         }
 
-        requireView().findViewById<android.widget.TextView>(R.id.btnLogout).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.btnLogout).setOnClickListener {
             showMineDialog(mContext, "是否退出?", "取消", "退出", object : MineDialog.OnBtnOkCallBack {
                 override fun onCallBack() {
                     // Logout is refused while the record service is connected.
@@ -174,12 +178,12 @@ class MineFragment : BaseFragment() {
             })
         }
 
-        requireView().findViewById<android.widget.LinearLayout>(R.id.ll_location_layout).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.ll_location_layout).setOnClickListener {
             // Request code 1000 must match the check in onActivityResult.
             startActivityForResult(Intent(activity, SelectCityActivity::class.java),1000)
         }
 
-        requireView().findViewById<android.widget.RelativeLayout>(R.id.rl_use_guide)
+        requireView().findViewById<RelativeLayout>(R.id.rl_use_guide)
             .setOnClickListener {
             startActivity(UseTipActivity::class.java)
 
@@ -190,7 +194,7 @@ class MineFragment : BaseFragment() {
 
         initWebView()
 
-        requireView().findViewById<android.widget.RelativeLayout>(R.id.rl_stopbang)
+        requireView().findViewById<RelativeLayout>(R.id.rl_stopbang)
             .setOnClickListener {
                 locateWebView?.loadWebViewData(StopBangUtils.createHtml(),true)
             }
@@ -239,21 +243,21 @@ class MineFragment : BaseFragment() {
             UserInfoUtils.userInfo!!.apply {
                 if (!this.headpic.isNullOrEmpty()) {
                     GlideUtils.loadCircleBase64(
-                        requireView().findViewById<android.widget.ImageView>(R.id.imgHead),
+                        requireView().findViewById<ImageView>(R.id.imgHead),
                         this.headpic
                     )
                 }
                 if (TextUtils.isEmpty(this.nick)){
-                    requireView().findViewById<android.widget.TextView>(R.id.txtNickName).text = "未设置"
+                    requireView().findViewById<TextView>(R.id.txtNickName).text = "未设置"
                 }else{
-                    requireView().findViewById<android.widget.TextView>(R.id.txtNickName).text =
+                    requireView().findViewById<TextView>(R.id.txtNickName).text =
                         this.nick
                 }
                 // createTime must match "yyyy-MM-dd HH:mm:ss" for the day count to be right.
                 val create = DateTimeUtils.getTimestamp("yyyy-MM-dd HH:mm:ss", this.createTime)
                 val current = System.currentTimeMillis()
                 LSLogE("createTime:${this.createTime} create:${create}  current:${current}")
-                requireView().findViewById<android.widget.TextView>(R.id.txtDesc).text =
+                requireView().findViewById<TextView>(R.id.txtDesc).text =
                     "与知了睡眠相遇的第${(current - create) / 3600 / 24.toLong() / 1000}天"
             }
         }
@@ -265,7 +269,7 @@ class MineFragment : BaseFragment() {
         // empty.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                requireView().findViewById<android.widget.TextView>(R.id.tv_city).text = data.getStringExtra("city")
+                requireView().findViewById<TextView>(R.id.tv_city).text = data.getStringExtra("city")
             }
         }
     }
