@@ -533,9 +533,9 @@ class SurveyActivity : BasePhotoActivity(), View.OnClickListener {
                             }
                             .collect {
 
-                                // The submit result b is not used further. Success alone triggers
+                                // The submit result is not used further. Success alone triggers
                                 // the refresh and the thank-you dialog.
-                                val b = it.getOrNull()!!
+                                it.getOrNull()!!
                                 // This session id is read from SPUtils under "sessionId", while
                                 // the submit used UserInfoUtils.sessionId.
                                 val paramsgetwenjuan = mapOf<String, String>(
