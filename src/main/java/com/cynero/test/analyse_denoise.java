@@ -84,17 +84,16 @@ public class analyse_denoise {
             fratio=0.01;
         }
         double threshold = fratio+min;  // 固定比例阈值
-        double thresholdv = threshold;
         for (int i = 0; i < all.length; i++) {
             double v = all[i];
 
-            if (v > thresholdv) {
+            if (v > threshold) {
                 continue;
             }
             // 检测连续低能量段（呼吸暂停）
             int endIndex=i+1;
             int duration=1; //至少1秒
-            while (endIndex<all.length && all[endIndex] <= thresholdv){
+            while (endIndex<all.length && all[endIndex] <= threshold){
                 duration++;
                 endIndex++;
             }

@@ -77,18 +77,17 @@ public class analyse_denoise_filter {
             fratio=0.01;
         }
         double threshold = fratio+min;  // 固定比例阈值
-        double thresholdv = threshold;
         for (int i = 0; i < all.length; i++) {
             double v = all[i];
             //如果浮点值高于该阈值，说明不是呼吸暂停
-            if(v>thresholdv){
+            if(v>threshold){
                 continue;
             }
             int startIndex=i;
 
             int endIndex=i+1;
             int duration=1; //至少1秒
-            while (endIndex < all.length && all[endIndex] <= thresholdv) {
+            while (endIndex < all.length && all[endIndex] <= threshold) {
                 duration++;
                 endIndex++;
             }
