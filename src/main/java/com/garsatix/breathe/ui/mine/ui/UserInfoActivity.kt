@@ -199,13 +199,7 @@ class UserInfoActivity : BasePhotoActivity() {
                     // Only a resolved city is sent to the server. An empty locality still gets
                     // written into the cache above.
                     if (!TextUtils.isEmpty(cityName)) {
-                        LSHttp.launch(
-                            lifecycleScope,
-                            createParams("city", cityName ?: "").apply {
-                                put("province", provinceName ?: "")
-                            },
-                            ::onInfo, ::onFail
-                        )
+                        saveCity(cityName, provinceName)
                     }
                 }
             }
@@ -365,6 +359,13 @@ class UserInfoActivity : BasePhotoActivity() {
         }
     }
 
+    /** Saves a city and its province (basicset); a missing one is sent empty. */
+    private fun saveCity(city: String?, province: String?) {
+        LSHttp.launch(lifecycleScope, createParams("city", city ?: "").apply {
+            put("province", province ?: "")
+        }, ::onInfo, ::onFail)
+    }
+
     private fun showDialog(title: String, start: Int, end: Int, current: Int, unit: String) {
         XPopup.Builder(this).asCustom(PerfectInfoDialog(this, title, start, end, current, unit).apply {
             callBack = object : OnSelectItemCallBack {
@@ -447,12 +448,7 @@ class UserInfoActivity : BasePhotoActivity() {
             cityName = data?.getStringExtra("city")
             findViewById<TextView>(R.id.txtCity).text = cityName
             showLoading("请稍等...")
-            LSHttp.launch(
-                lifecycleScope,
-                createParams("city", cityName ?: "").apply {
-                    put("province", provinceName ?: "")
-                }, ::onInfo, ::onFail
-            )
+            saveCity(cityName, provinceName)
         }
     }
 
@@ -467,9 +463,7 @@ class UserInfoActivity : BasePhotoActivity() {
         // the location lookup is expected to have updated, and the city is saved like a picked one.
         if (shuju == "定位成功") {
             findViewById<TextView>(R.id.txtCity).text = UserInfoUtils.userInfo?.city
-            LSHttp.launch(lifecycleScope, createParams("city", UserInfoUtils.userInfo?.city ?: "").apply {
-                put("province", UserInfoUtils.userInfo?.province ?: "")
-            }, ::onInfo, ::onFail)
+            saveCity(UserInfoUtils.userInfo?.city, UserInfoUtils.userInfo?.province)
         }
     }
 }
