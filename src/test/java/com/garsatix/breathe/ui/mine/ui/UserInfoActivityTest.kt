@@ -17,12 +17,14 @@ import com.garsatix.breathe.utils.UserInfoUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.lxj.xpopup.XPopup
 import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.Shadows.shadowOf
 
@@ -31,11 +33,17 @@ class UserInfoActivityTest {
     private val profile = UserInfo(phone = "13800000000", nick = "小明", sex = "男", age = 30, height = 170,
         weight = 60, sleepTime = "23:00", city = "杭州市", province = "浙江省", createTime = "2026-01-01 00:00:00")
 
+    private val started = mutableListOf<ActivityController<UserInfoActivity>>()
+
     private fun start(info: UserInfo? = profile): UserInfoActivity {
         UserInfoUtils.sessionId = "s1"
         UserInfoUtils.userInfo = info
-        return Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        return Robolectric.buildActivity(UserInfoActivity::class.java).also { started += it }.setup().get()
     }
+
+    /** Closed screens drop their EventBus listener and unanswered requests, so none reach the next test. */
+    @After
+    fun close() = started.forEach { it.pause().stop().destroy() }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
